@@ -1,0 +1,5 @@
+package cn.xiaoneng.video;
+
+public interface OnMediaplayerPrepared {
+    void onDuration(int duration);
+}

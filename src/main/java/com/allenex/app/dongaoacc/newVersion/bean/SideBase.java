@@ -1,0 +1,5 @@
+package com.allenex.app.dongaoacc.newVersion.bean;
+
+public interface SideBase {
+    String getLetterName();
+}

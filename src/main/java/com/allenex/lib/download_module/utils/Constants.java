@@ -1,0 +1,4 @@
+package com.allenex.lib.download_module.utils;
+
+public interface Constants {
+}

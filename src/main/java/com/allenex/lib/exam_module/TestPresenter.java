@@ -1,0 +1,4 @@
+package com.allenex.lib.exam_module;
+
+public class TestPresenter {
+}

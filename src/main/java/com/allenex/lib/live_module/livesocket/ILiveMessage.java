@@ -1,0 +1,5 @@
+package com.allenex.lib.live_module.livesocket;
+
+public interface ILiveMessage {
+    void handleMessage(ILiveManager iLiveManager);
+}

@@ -1,0 +1,5 @@
+package com.allenex.lib.live_module.mvp;
+
+public interface IKickOut {
+    void kickOut(int type);
+}

@@ -1,0 +1,4 @@
+package com.allenex.lib.live_module.mvp;
+
+public interface IModelRepository {
+}

@@ -1,0 +1,5 @@
+package com.allenex.webview_module.interfaces
+
+interface Action<T> {
+    fun call(t: T)
+}

@@ -1,0 +1,5 @@
+package com.allenex.webview_module.interfaces
+
+interface JavascriptVerification {
+    fun getCaptchaVerifyParam(captchaVerifyParam: String?)
+}

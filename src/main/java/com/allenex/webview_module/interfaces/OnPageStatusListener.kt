@@ -1,0 +1,11 @@
+package com.allenex.webview_module.interfaces
+
+interface OnPageStatusListener {
+
+    fun onPageStarted(url: String?)
+
+    fun onPageFinished(url: String?)
+
+    fun onPageError(errorCode: Int, description: String?, failingUrl: String?)
+
+}
