@@ -1,5 +1,6 @@
 package com.allenex.lib.network_module;
 
+import com.allenex.lib.base_module.http.HostRedirectInterceptor;
 import com.allenex.lib.base_module.http.fastjson.FastJsonConverterFactory;
 
 import java.util.ArrayList;
@@ -57,6 +58,7 @@ public class ServiceGenerator {
                 httpClientBuilder.addNetworkInterceptor(networkInterceptors.get(i));
             }
         }
+        httpClientBuilder.addInterceptor(new HostRedirectInterceptor());
         if (cache!=null){
             httpClientBuilder.cache(cache);
         }

@@ -15,7 +15,7 @@ import okhttp3.HttpUrl;
 
 public class RetrofitCustomAnno {
     private volatile static RetrofitCustomAnno mRetrofit;
-    private Vector<Map> mVector;
+    private Vector<Map> mVector = new Vector<>();
 
     public static RetrofitCustomAnno getInstance() {
         if (mRetrofit == null) {
@@ -26,6 +26,18 @@ public class RetrofitCustomAnno {
             }
         }
         return mRetrofit;
+    }
+
+    /**
+     * 登记Retrofit的接口方法缓存（Method -> 解析后的接口方法）
+     */
+    public void addServiceMethodCache(retrofit2.Retrofit retrofit) {
+        try {
+            Field cache = retrofit2.Retrofit.class.getDeclaredField("serviceMethodCache");
+            cache.setAccessible(true);
+            mVector.add((Map) cache.get(retrofit));
+        } catch (Exception ignored) {
+        }
     }
 
     public int signVersion(HttpUrl url, String method) {
@@ -66,6 +78,12 @@ public class RetrofitCustomAnno {
                 Object iMethodObj = map.get(o);
                 Method met = (Method) o;
                 try {
+                    if (iMethodObj != null && !iMethodObj.getClass().getSimpleName().equals("RequestFactory")) {
+                        // retrofit 2.6+: the request data sit in HttpServiceMethod.requestFactory
+                        Field requestFactory = Class.forName("retrofit2.HttpServiceMethod").getDeclaredField("requestFactory");
+                        requestFactory.setAccessible(true);
+                        iMethodObj = requestFactory.get(iMethodObj);
+                    }
                     if (iMethodObj != null) {
                         Field field = iMethodObj.getClass().getDeclaredField("httpMethod");
                         field.setAccessible(true);

@@ -7,12 +7,10 @@ import com.allenex.lib.base_module.core.BaseEmptyViewActivity
 import com.allenex.lib.base_module.utils.ReflectUtils
 
 abstract class BaseViewBindingActivity<VB : ViewBinding> : BaseEmptyViewActivity() {
-    override val layoutId: Int
-        get() = -1
+    override fun getLayoutId(): Int = -1
 
     protected lateinit var binding: VB
-    override val isViewBinding: Boolean
-        get() = true
+    override fun isViewBinding(): Boolean = true
 
     override fun getStatusId(): Int {
         return -1

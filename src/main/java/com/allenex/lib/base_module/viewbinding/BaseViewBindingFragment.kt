@@ -10,8 +10,7 @@ import com.allenex.lib.base_module.utils.ReflectUtils
 abstract class BaseViewBindingFragment<VB : ViewBinding> : BaseEmptyViewFragment() {
     private var _binding: VB? = null
     val binding: VB get() = _binding!!
-    override val layoutId: Int
-        get() = -1
+    override fun getLayoutId(): Int = -1
 
     override fun getLayoutView(inflater: LayoutInflater, container: ViewGroup?, id: Int): View {
         val clazz: Class<VB> = ReflectUtils.traversalFindVBClass(javaClass)
