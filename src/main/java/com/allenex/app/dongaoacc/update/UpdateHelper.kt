@@ -50,7 +50,7 @@ class UpdateHelper {
             val okHttpClient = OkHttpClient.Builder().build()
             val request = Request.Builder().url(url).build()
             val call = okHttpClient.newCall(request)
-            call.enqueue(FileDownloadCallback(callback, path, fileName))
+            call.enqueue(UpdateDownloadCallback(callback, path, fileName))
         }
 
     }
@@ -241,7 +241,7 @@ class UpdateHelper {
 
             context.viewModels<UpdateViewModel>().value.also { viewModel ->
 
-                viewModel.versionData
+                viewModel.getVersionData()
                 viewModel.updateJson.observeAllCallback(context) {
                     onError { callBack.onResponse("") }
                     onNoNetwork { callBack.onResponse("") }

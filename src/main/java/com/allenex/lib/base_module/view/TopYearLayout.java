@@ -42,11 +42,11 @@ public class TopYearLayout extends RelativeLayout {
     }
 
     public void up() {
-        binding.baseIvDownOrUpYearSelectLayout.setImageResource(R.drawable.base_arrow_up);
+        binding.baseIvDownOrUpYearSelectLayout.setImageResource(R.drawable.mylesson_top_arrow_up_normal);
     }
 
     public void down() {
-        binding.baseIvDownOrUpYearSelectLayout.setImageResource(R.drawable.base_arrow_down);
+        binding.baseIvDownOrUpYearSelectLayout.setImageResource(R.drawable.mylesson_top_arrow_down_normal);
     }
 
     public void setOnClickTopYearListener(OnClickTopYearListener onClickTopYearListener) {

@@ -1,0 +1,64 @@
+package com.allenex.app.core.util;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * 下载目录与文件操作
+ */
+public class FileUtil {
+
+    /**
+     * 课程下载目录（应用外部文件目录下的download）
+     */
+    public static String getDownloadPath(Context context) {
+        File root = context.getExternalFilesDir(null);
+        if (root == null) {
+            root = context.getFilesDir();
+        }
+        File dir = new File(root, "download");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
+    public static boolean isFileExist(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /**
+     * 删除文件或目录（含其中的全部文件）
+     */
+    public static void deleteFile(String path) {
+        delete(new File(path));
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    /**
+     * 文件或目录的总大小（字节）
+     */
+    public static long getSizeByPath(String path) {
+        return size(new File(path));
+    }
+
+    private static long size(File file) {
+        File[] children = file.listFiles();
+        if (children == null) {
+            return file.length();
+        }
+        long total = 0;
+        for (File child : children) {
+            total += size(child);
+        }
+        return total;
+    }
+}
