@@ -263,9 +263,9 @@ public class AddAddressActivity extends BaseMvpActivity<AddAddressPresenter, Add
             setToolBarTitle("修改地址");
             //接收地址名称
             ProvinceBean bean=new ProvinceBean();
-            bean.setProvince(getIntent().getStringExtra(provinceId));
-            bean.setCity(getIntent().getStringExtra(cityId));
-            bean.setArea(getIntent().getStringExtra(areaId));
+            bean.setProvince(getIntent().getStringExtra("provinceId"));
+            bean.setCity(getIntent().getStringExtra("cityId"));
+            bean.setArea(getIntent().getStringExtra("areaId"));
             Gson gson=new Gson();
             provinceName=gson.toJson(bean);
             order_tv_save_AddAddressActivity.setOnClickListener(new View.OnClickListener() {

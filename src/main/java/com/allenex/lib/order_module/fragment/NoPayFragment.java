@@ -25,6 +25,7 @@ import com.allenex.lib.base_module.http.RxUtils;
 import com.allenex.lib.base_module.utils.ButtonUtils;
 import com.allenex.lib.base_module.utils.SpacesItemDecoration;
 import com.allenex.lib.base_module.view.BaseTextView;
+import com.allenex.lib.base_module.widget.CenterDialog;
 import com.allenex.lib.order_module.OrderConfirmActivity;
 import com.allenex.lib.order_module.R;
 import com.allenex.lib.order_module.adapter.OrderAdapterAdapter;
@@ -159,6 +160,15 @@ public class NoPayFragment extends BaseEmptyViewFragment {
                     return true;
                 }
             });
+            //取消订单
+            ButtonUtils.setClickListener(holder.cancel, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CenterDialog dialog = new CenterDialog();
+                    dialog.setFragment(CancleOrderDialog.getInstance(list.get(position).getPayBillId()));
+                    dialog.show(context.getSupportFragmentManager(), "CenterDialog");
+                }
+            });
             //写入费用格式
             DecimalFormat df = new DecimalFormat("0.00");
             df.format(allPrice);
@@ -218,7 +228,7 @@ public class NoPayFragment extends BaseEmptyViewFragment {
         }
 
         static class MyHolder extends RecyclerView.ViewHolder {
-            BaseTextView orderNo, allPrice, pay;
+            BaseTextView orderNo, allPrice, pay, cancel;
             ListView listView;
 
             public MyHolder(@NonNull View itemView) {
@@ -227,6 +237,7 @@ public class NoPayFragment extends BaseEmptyViewFragment {
                 listView = itemView.findViewById(R.id.order_lv_NoPayAdapter);
                 allPrice = itemView.findViewById(R.id.order_tv_allPrice_NoPayAdapter);
                 pay = itemView.findViewById(R.id.order_tv_pay_NoPayAdapter);
+                cancel = itemView.findViewById(R.id.order_tv_cancel_NoPayAdapter);
                 if(BaseSp.getInstance().getIsAppPay().equals("1")){
                     pay.setVisibility(View.VISIBLE);
                 }else{

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.allenex.lib.base_module.R;
@@ -25,6 +26,8 @@ public class EmptyViewLayout extends FrameLayout {
     private final ImageView errorImage;
     private final TextView errorMessage;
     private final TextView errorButton;
+    /** 页面数据是否已加载过 */
+    public boolean flag;
 
     private EmptyViewLayout(Context context, View contentView) {
         super(context);
@@ -51,8 +54,16 @@ public class EmptyViewLayout extends FrameLayout {
         ViewGroup.LayoutParams params = content.getLayoutParams();
         parent.removeView(content);
         layout.addView(content, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        layout.setId(content.getId());
-        content.setId(View.NO_ID);
+        // 内容View保留自己的id（页面仍按id、按类型找它）；RelativeLayout中依赖它的兄弟View改为依赖空页面
+        layout.setId(View.generateViewId());
+        for (int i = 0; parent instanceof RelativeLayout && i < parent.getChildCount(); i++) {
+            int[] rules = ((RelativeLayout.LayoutParams) parent.getChildAt(i).getLayoutParams()).getRules();
+            for (int j = 0; j < rules.length; j++) {
+                if (rules[j] == content.getId() && content.getId() != View.NO_ID) {
+                    rules[j] = layout.getId();
+                }
+            }
+        }
         parent.addView(layout, index, params);
         layout.showContent();
         return layout;
@@ -96,6 +107,10 @@ public class EmptyViewLayout extends FrameLayout {
 
     public void setDataErrorImage(int resId) {
         errorImage.setImageResource(resId);
+    }
+
+    public void setEmptyImage(int resId) {
+        emptyImage.setImageResource(resId);
     }
 
     /**
