@@ -126,7 +126,7 @@ public class CEScollViewAlertView extends Dialog {
             tv_content.setText(spannableStringBuilder);
     }
 
-    public void setCanotBackPress() {
+    public CEScollViewAlertView setCanotBackPress() {
         this.setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -138,6 +138,7 @@ public class CEScollViewAlertView extends Dialog {
                 }
             }
         });
+        return this;
     }
 
 }
