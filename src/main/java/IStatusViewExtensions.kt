@@ -1,3 +1,5 @@
+package com.allenex.lib.base_module.model
+
 import com.allenex.lib.base_module.core.BaseEmptyView
 import com.allenex.lib.base_module.utils.NetworkUtils
 import com.allenex.lib.base_module.utils.ObjectUtils

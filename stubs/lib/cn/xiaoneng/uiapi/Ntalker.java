@@ -1,0 +1,72 @@
+/*
+ * Stand-in for the Xiaoneng (小能) customer-service SDK's entry point (cn.xiaoneng.uiapi.Ntalker, a vendor
+ * SDK not served by any registry here): the chat service can't be had, so initialising, logging in and out
+ * only keep the site and the visitor, and opening the chat opens nothing.
+ */
+package cn.xiaoneng.uiapi;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import cn.xiaoneng.coreapi.ChatParamsBody;
+import cn.xiaoneng.utils.NtLog;
+
+public class Ntalker {
+
+    private static final BaseAPI BASE = new BaseAPI();
+    private static final ExtendAPI EXTEND = new ExtendAPI();
+
+    public static BaseAPI getBaseInstance() {
+        return BASE;
+    }
+
+    public static ExtendAPI getExtendInstance() {
+        return EXTEND;
+    }
+
+    public static class BaseAPI {
+
+        private String siteId;
+        private String userId;
+
+        public int initSDK(Context context, String siteId, String sdkKey) {
+            this.siteId = siteId;
+            NtLog.i_logic("initSDK " + siteId);
+            return 0;
+        }
+
+        public int login(String userId, String userName, int userLevel) {
+            this.userId = userId;
+            NtLog.i_logic("login " + userId);
+            return 0;
+        }
+
+        public int logout() {
+            userId = null;
+            return 0;
+        }
+
+        public int startChat(Context context, String settingId, String groupName, ChatParamsBody chatParams) {
+            NtLog.i_ui("startChat " + settingId + " site=" + siteId + " user=" + userId);
+            return 0;
+        }
+    }
+
+    public static class ExtendAPI {
+
+        private final Settings settings = new Settings();
+
+        public Settings settings() {
+            return settings;
+        }
+    }
+
+    public static class Settings {
+
+        private Bitmap usersHeadIcon;
+
+        public void setUsersHeadIcon(Bitmap icon) {
+            usersHeadIcon = icon;
+        }
+    }
+}
