@@ -154,12 +154,12 @@ open class BaseWebViewFragment<WV : BaseWebView> : BasicFragment(), WebPageCallb
         return obj as WebResourceResponse?
     }
 
-    override fun onPageStarted(url: String) {
+    override fun onPageStarted(url: String?) {
         isPageFinished = false
         mOnPageStatusListener?.onPageStarted(url)
     }
 
-    override fun onPageFinished(url: String) {
+    override fun onPageFinished(url: String?) {
         if (sonicAgent != null&&sonicAgent?.sonicSession != null) {
             sonicAgent?.sonicSession?.sessionClient?.pageFinish(url)
         }
@@ -167,7 +167,7 @@ open class BaseWebViewFragment<WV : BaseWebView> : BasicFragment(), WebPageCallb
         mOnPageStatusListener?.onPageFinished(url)
     }
 
-    override fun onPageError(errorCode: Int, description: String, failingUrl: String) {
+    override fun onPageError(errorCode: Int, description: String?, failingUrl: String?) {
         if (isPageFinished && errorCode != 600) {
             onPageFinished(webView!!.getUrl())
         } else {
@@ -214,15 +214,15 @@ open class BaseWebViewFragment<WV : BaseWebView> : BasicFragment(), WebPageCallb
         settings!!.cacheMode = mode
     }
 
-    override fun overrideUrlLoading(view: BaseWebView, url: String?): Boolean {
+    override fun overrideUrlLoading(view: BaseWebView?, url: String?): Boolean {
         return false
     }
 
     private val jsInterface: JsInterface = JsInterface();
 
 
-    override fun onReceivedTitle(view: WebView, title: String) {
-        mReceivedTitle = title
+    override fun onReceivedTitle(view: WebView?, title: String?) {
+        mReceivedTitle = title.orEmpty()
         mOnReceivedTitleListener?.onReceivedTitle(view, title)
 
     }

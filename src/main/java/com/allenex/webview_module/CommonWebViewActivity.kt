@@ -27,6 +27,7 @@ class CommonWebViewActivity : BaseViewBindingActivity<WebviewCommonNormalActivit
     }
 
     override fun initView() {
+        tvTitle = binding.toolbar.tvTitle
         binding.toolbar.tvTitle.text = title
     }
 
@@ -36,6 +37,7 @@ class CommonWebViewActivity : BaseViewBindingActivity<WebviewCommonNormalActivit
             return
         }
         fragment = createFragment(level, url);
+        setTitle(title)
         val transaction = supportFragmentManager.beginTransaction()
         fragment?.let { transaction.add(R.id.fl_lib_webview_common, it) }
         transaction.commitAllowingStateLoss()

@@ -3,6 +3,8 @@ package com.allenex.lib.arouter_module;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.allenex.lib.base_module.data.BaseSp;
 import com.allenex.lib.base_module.utils.Utils;
 
@@ -23,6 +25,9 @@ public class BaseApplication extends Application {
         context = this;
         Utils.init(this);
         BaseSp.getInstance().init(this);
+        ARouter.init(this);
+        // ARouter's own services (@Autowired injection), for when no dex is scanned for routes
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
     }
 
     public static Context getContext() {

@@ -4,12 +4,12 @@ import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 
 interface WebSettingsAgent {
-    val settings: WebSettings
+    fun getSettings(): WebSettings
 
     /**
      * 对 WebView 应用设置
      *
      * @param webView
      */
-    fun toSetting(webView: WebView?)
+    fun toSetting(webView: WebView)
 }

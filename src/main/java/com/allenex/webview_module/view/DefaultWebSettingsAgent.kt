@@ -15,9 +15,9 @@ class DefaultWebSettingsAgent : WebSettingsAgent {
         mSettings.domStorageEnabled = true
         mSettings.allowFileAccess = true
         if (Build.VERSION.SDK_INT >= 16) {
-            mSettings.allowUniversalAccessFromFileURLs = true
+            mSettings.setAllowUniversalAccessFromFileURLs(true)
         }
-        mSettings.allowFileAccessFromFileURLs = true
+        mSettings.setAllowFileAccessFromFileURLs(true)
         mSettings.allowContentAccess = true
         //0：始终允许混合内容
         mSettings.mixedContentMode = 0
@@ -32,7 +32,7 @@ class DefaultWebSettingsAgent : WebSettingsAgent {
         } else {
             mSettings.loadsImagesAutomatically = false
         }
-        mSettings.geolocationEnabled = false
+        mSettings.setGeolocationEnabled(false)
     }
 
     override fun getSettings(): WebSettings {

@@ -10,7 +10,7 @@ class IndicatorHandler(mWebProgressBar: WebProgressBar) : OnProgressChangedListe
         this.isAlwaysHideProgressBar = alwaysHideProgressBar
     }
 
-    override fun onProgressChanged(view: WebView, newProgress: Int) {
+    override fun onProgressChanged(view: WebView?, newProgress: Int) {
         if (!isAlwaysHideProgressBar) {
             if (newProgress == 0) {
                 resetProgressBar()
