@@ -11,32 +11,16 @@ import java.io.File;
 public class FileUtil {
 
     /**
-     * 课程下载目录（以/结尾），在应用的外部文件目录下，没有外部存储时用内部目录
+     * 课程下载目录（应用外部文件目录下的download，以/结尾：调用处直接拼接文件名）
      */
     public static String getDownloadPath(Context context) {
-        File base = context.getExternalFilesDir(null);
-        if (base == null) {
-            base = context.getFilesDir();
+        File root = context.getExternalFilesDir(null);
+        if (root == null) {
+            root = context.getFilesDir();
         }
-        File dir = new File(base, "download");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
+        File dir = new File(root, "download");
+        dir.mkdirs();
         return dir.getAbsolutePath() + File.separator;
-    }
-
-    /**
-     * 删除文件或目录（含其中的文件）
-     */
-    public static void deleteFile(String path) {
-        File file = new File(path);
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteFile(child.getAbsolutePath());
-            }
-        }
-        file.delete();
     }
 
     public static boolean isFileExist(String path) {
@@ -44,7 +28,24 @@ public class FileUtil {
     }
 
     /**
-     * 路径所在存储的可用空间（字节）
+     * 删除文件或目录（含其中的全部文件）
+     */
+    public static void deleteFile(String path) {
+        delete(new File(path));
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    /**
+     * 路径所在存储的可用空间（字节）：下载前检查空间是否足够
      */
     public static long getSizeByPath(String path) {
         return new StatFs(path).getAvailableBytes();

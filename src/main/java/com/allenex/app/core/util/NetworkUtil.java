@@ -1,17 +1,15 @@
 package com.allenex.app.core.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
+import com.allenex.app.dongaoacc.newVersion.update.utils.NetWorkUtils;
+
+/**
+ * 网络是否可用
+ */
 public class NetworkUtil {
 
     public static boolean isNetworkAvailable(Context context) {
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return new NetWorkUtils(context).isConnected();
     }
 }

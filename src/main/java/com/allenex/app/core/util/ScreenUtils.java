@@ -2,6 +2,9 @@ package com.allenex.app.core.util;
 
 import android.content.Context;
 
+/**
+ * 屏幕宽高
+ */
 public class ScreenUtils {
 
     public static int getScreenWidth(Context context) {
