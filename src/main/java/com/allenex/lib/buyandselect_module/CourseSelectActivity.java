@@ -1017,7 +1017,7 @@ public class CourseSelectActivity extends BaseMvpActivity<SelectCoursePresenter,
                         if (courseList.get(m).getCwCode().equals(beanList.get(i).getCourseTypeList().get(j).getCourseList().get(k).getCwCode())) {
                             beanList.get(i).getCourseTypeList().get(j).getCourseList().get(k).setChooseFlag("1");
                             Intent intent = new Intent();
-                            intent.setAction("CourseListFragment");
+                            intent.setAction("CourseSelectFragment");
                             BroadCastManager.getInstance().sendBroadCast(this, intent);
                         }
                     }

@@ -35,6 +35,12 @@ public class SelectYearLayout extends FrameLayout {
         listLayout.setBackgroundColor(Color.WHITE);
         scrollView.addView(listLayout, new ScrollView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(scrollView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // 点击列表外的区域收起
+        setOnClickListener(v -> {
+            if (onClickListItemListener != null) {
+                onClickListItemListener.onViewDismiss();
+            }
+        });
     }
 
     public void setAdapterList(List<String> list) {
@@ -65,5 +71,7 @@ public class SelectYearLayout extends FrameLayout {
 
     public interface OnClickListItemListener {
         void onClickListItemListener(int position);
+
+        void onViewDismiss();
     }
 }

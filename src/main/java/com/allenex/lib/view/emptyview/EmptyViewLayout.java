@@ -15,6 +15,9 @@ import com.allenex.lib.base_module.R;
  */
 public class EmptyViewLayout extends FrameLayout {
 
+    /** 页面数据已加载过 */
+    public boolean flag;
+
     private final View contentView;
     private final View loadingView;
     private final View emptyView;

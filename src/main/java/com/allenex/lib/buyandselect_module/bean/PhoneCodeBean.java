@@ -1,0 +1,4 @@
+package com.allenex.lib.buyandselect_module.bean;
+
+public class PhoneCodeBean {
+}
