@@ -7,6 +7,8 @@ import com.allenex.lib.base_module.http.UserLoginOtherPlaceListener;
 import com.allenex.lib.base_module.utils.ActivityUtils;
 import com.allenex.lib.base_module.utils.BaseEventBus;
 import com.allenex.lib.base_module.utils.DialogUtils;
+import com.allenex.lib.exam_module.provider.ExamProvider;
+import com.allenex.lib.facecheck_module.provider.FaceProvider;
 import com.allenex.lib.network_module.ServiceGenerator;
 
 /**
@@ -19,6 +21,8 @@ public class DongaoAccApplication extends BaseApplication implements UserLoginOt
     @Override
     public void onCreate() {
         super.onCreate();
+        examProvider = new ExamProvider();
+        faceProvider = new FaceProvider();
         new ServiceGenerator.Builder().baseUrl(MAIN_API).build();
         PushHelper.preInit(this);
         if (MyPreferences.getInstance(this).hasAgreePrivacyAgreement()) {

@@ -148,6 +148,16 @@ public final class RouterUtils {
     }
 
     /**
+     * 年度问卷（App内的问卷页）
+     */
+    public static void goQuestionnaire() {
+        BaseSp sp = BaseSp.getInstance();
+        String url = "https://questionnaire.example/qu/questionnaire/questionnaire/goToQuestionnaire?type=1&partnerId="
+                + sp.getPartnerId() + "&userId=" + sp.getUserId() + "&accountId=" + sp.getAccountId();
+        start(page(APP + "CEQuestionnaireActivity").putExtra("url", url).putExtra("title", "问卷调查"));
+    }
+
+    /**
      * 随堂练习
      */
     public static void goExamActivity(int practiceTime, String showScore, String showAnswer, String courseId, String cwCode) {

@@ -66,6 +66,14 @@ public class MyTestActivity extends BaseMvpActivity<MyTestPresenter, MyTestContr
     }
 
     @Override
+    public void showNoBuy() {
+        if (mEmptyViewLayout != null) {
+            mEmptyViewLayout.setEmptyMessage("您还没有购买本年度的课程");
+            mEmptyViewLayout.showEmpty();
+        }
+    }
+
+    @Override
     public void showNetError(String errorMessage) {
         super.showNetError(errorMessage);
     }

@@ -16,6 +16,8 @@ public class MyTestContract {
 
         void getQuestionnaireSuccess(QuestionnaireBean bean);
 
+        void showNoBuy();
+
     }
 
     interface MyTestPresenter extends BaseContract.BasePresenter<MyTestView> {

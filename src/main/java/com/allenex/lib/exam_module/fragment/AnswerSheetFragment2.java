@@ -16,7 +16,7 @@ import com.allenex.lib.exam_module.utils.MyEventBus;
 import com.allenex.lib.exam_module.view.SheetBottomLayout;
 import com.allenex.lib.exam_module.view.SheetDataStatisticsLayout;
 import com.allenex.lib.exam_module.view.SheetHeaderLayout;
-import com.allenex.lib.exam_module.widgets.BottomDialog;
+import com.allenex.lib.base_module.widget.BottomDialog;
 import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.donkingliang.groupedadapter.layoutmanger.GroupedGridLayoutManager;

@@ -206,11 +206,11 @@ class FaceOverlapActivity : BaseMvpActivity<CameraOverlapContract.CameraOverlapP
 
     override fun initView() {
 
-        tvtitle = findViewById(R.id.tv_notice)
-        guide_content = findViewById(R.id.guide_content)
-        face_detect = findViewById(R.id.face_detect)
-        guide_img = findViewById(R.id.guide_img)
-        val viewById = findViewById<PreviewView>(R.id.camera_preview)
+        tvtitle = findViewById(R.id.tv_notice)!!
+        guide_content = findViewById(R.id.guide_content)!!
+        face_detect = findViewById(R.id.face_detect)!!
+        guide_img = findViewById(R.id.guide_img)!!
+        val viewById = findViewById<PreviewView>(R.id.camera_preview)!!
         viewById.clipToOutline = true
         // 把预览裁剪成圆形
         viewById.outlineProvider = object : ViewOutlineProvider() {
@@ -219,9 +219,9 @@ class FaceOverlapActivity : BaseMvpActivity<CameraOverlapContract.CameraOverlapP
             }
         }
         cameraPreview = viewById
-        rotate_view = findViewById(R.id.rotate_view)
-        bt_detect = findViewById(R.id.bt_detect)
-        img_close = findViewById(R.id.img_close)
+        rotate_view = findViewById(R.id.rotate_view)!!
+        bt_detect = findViewById(R.id.bt_detect)!!
+        img_close = findViewById(R.id.img_close)!!
         ButtonUtils.setClickListener(bt_detect) { v: View? ->
             PermissionUtils.checkMorePermissions(
                 this, needPermissions,
