@@ -1,6 +1,7 @@
 package com.allenex.app.core.util;
 
 import android.content.Context;
+import android.os.StatFs;
 
 import java.io.File;
 
@@ -10,7 +11,7 @@ import java.io.File;
 public class FileUtil {
 
     /**
-     * 课程下载目录（应用外部文件目录下的download）
+     * 课程下载目录（应用外部文件目录下的download，以/结尾：调用处直接拼接文件名）
      */
     public static String getDownloadPath(Context context) {
         File root = context.getExternalFilesDir(null);
@@ -19,7 +20,7 @@ public class FileUtil {
         }
         File dir = new File(root, "download");
         dir.mkdirs();
-        return dir.getAbsolutePath();
+        return dir.getAbsolutePath() + File.separator;
     }
 
     public static boolean isFileExist(String path) {
@@ -44,21 +45,9 @@ public class FileUtil {
     }
 
     /**
-     * 文件或目录的总大小（字节）
+     * 路径所在存储的可用空间（字节）：下载前检查空间是否足够
      */
     public static long getSizeByPath(String path) {
-        return size(new File(path));
-    }
-
-    private static long size(File file) {
-        File[] children = file.listFiles();
-        if (children == null) {
-            return file.length();
-        }
-        long total = 0;
-        for (File child : children) {
-            total += size(child);
-        }
-        return total;
+        return new StatFs(path).getAvailableBytes();
     }
 }

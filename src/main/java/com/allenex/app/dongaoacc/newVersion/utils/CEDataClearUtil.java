@@ -13,12 +13,22 @@ import java.util.Locale;
 public class CEDataClearUtil {
 
     public static String getTotalCacheSize(Context context) {
-        long size = FileUtil.getSizeByPath(context.getCacheDir().getAbsolutePath());
-        File external = context.getExternalCacheDir();
-        if (external != null) {
-            size += FileUtil.getSizeByPath(external.getAbsolutePath());
+        return formatSize(size(context.getCacheDir()) + size(context.getExternalCacheDir()));
+    }
+
+    private static long size(File file) {
+        if (file == null) {
+            return 0;
         }
-        return formatSize(size);
+        File[] children = file.listFiles();
+        if (children == null) {
+            return file.length();
+        }
+        long total = 0;
+        for (File child : children) {
+            total += size(child);
+        }
+        return total;
     }
 
     public static void cleanAllCache(Context context) {
