@@ -48,6 +48,11 @@ public class BuyAndPayTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         Session.login(server, "1001");
+        signedUp();
+    }
+
+    /** what logging in and the home tab leave in the app's store */
+    static void signedUp() {
         BaseSp sp = BaseSp.getInstance();
         sp.setIsAppPay("1");
         sp.setBuyEndDate("2099-12-31");
@@ -71,7 +76,7 @@ public class BuyAndPayTest {
     }
 
     /** 购买课程 → the 2025 goods into the cart → 立即购买 → 订单确认 */
-    private OrderConfirmActivity confirmOrder() {
+    static OrderConfirmActivity confirmOrder() {
         RouterUtils.goBuyCourse("1");
         BuyCourseActivity buy = Screens.openStarted(BuyCourseActivity.class);
         Screens.waitUntil("the goods", () -> Screens.findText(buy, "2025年度继续教育") != null);
