@@ -3,6 +3,10 @@
  * study cards, free goods), invoices' state on the orders, and the user's addresses. An order stays
  * unpaid until a study card pays it or the pay platform reports it paid (notifyPaid, which only a test
  * calls: no pay platform can reach this server).
+ * Orders are kept in store("order") by payBillId: {userId, payBillId, payStatus (0 unpaid, 1 paid, 2
+ * cancelled), payType, createPaydate, isCanTicket, invoiceStatus, invoiceType, toShowTicket, goodsList,
+ * invoice}. An invoice's postage is a bill of its own ("fp" + payBillId) kept there the same way, so
+ * wxpay/pay, alipay/pay, getPayStatus and myOrder serve it too.
  */
 package com.allenex.stub.server;
 

@@ -133,6 +133,10 @@ public class BuyAndPayTest {
         clickText(orders, "已支付");
         Screens.waitUntil("the paid order", () -> Screens.findText(orders, payBillId(confirm)) != null);
         assertNotNull(Screens.findText(orders, "申请发票"));
+        click((View) Screens.findText(orders, payBillId(confirm)).getParent().getParent());
+        OrderDetailsActivity details = Screens.openStarted(OrderDetailsActivity.class);
+        assertNotNull(Screens.findText(details, "订单已完成"));
+        assertNotNull(Screens.findText(details, "微信支付"));
     }
 
     @Test
