@@ -41,14 +41,6 @@ public class OrderApi implements StubServer.Api {
 
     @Override
     public void register(StubServer server) {
-        route(server, "/v5/appUserBaseInfo/applyInfo", (request, state, userId) -> {
-            JSONObject user = state.data("account").getJSONObject("users").getJSONObject(userId);
-            JSONObject info = new JSONObject(true);
-            info.put("isUpdateFinish", user.containsKey("isUpdateFinish") ? user.getIntValue("isUpdateFinish") : 1);
-            info.put("userExtendConent", "");
-            info.put("partnerFieldList", new JSONArray());
-            return StubServer.Reply.ok(info);
-        });
         route(server, "/v6/partnerperiodgoods/listPartnerPeriodGoodsApp", OrderApi::goods);
         route(server, "/v5/payBank/buyBeforeCheck", OrderApi::buyBeforeCheck);
         route(server, "/v5/payBank/buy", OrderApi::buy);

@@ -25,6 +25,8 @@ public class StubServer {
     /** Each part of the backend registers its endpoints here. */
     static final List<Api> APIS = List.of(
             new AccountApi(),
+            new BuyApi(),
+            new SelectApi(),
             new OrderApi()
     );
 
