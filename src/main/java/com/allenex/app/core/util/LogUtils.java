@@ -1,5 +1,7 @@
 package com.allenex.app.core.util;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 /**
@@ -10,8 +12,11 @@ public class LogUtils {
     private static final String TAG = "acc";
     private static boolean debugable;
 
-    public static void setDebugable(boolean debug) {
-        debugable = debug;
+    /**
+     * 可调试的包才输出日志
+     */
+    public static void setDebugable(Context context) {
+        debugable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public static void d(String msg) {

@@ -29,8 +29,6 @@ public class EmptyViewLayout extends FrameLayout {
     private final ImageView errorImage;
     private final TextView errorMessage;
     private final TextView errorButton;
-    /** 页面数据是否已加载过 */
-    public boolean flag;
 
     private EmptyViewLayout(Context context, View contentView) {
         super(context);
