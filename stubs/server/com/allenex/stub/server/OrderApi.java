@@ -127,7 +127,7 @@ public class OrderApi implements StubServer.Api {
             if (order == null || !"7".equals(order.getString("invoiceStatus"))) {
                 return StubServer.Reply.envelope(0, "发票尚未开具", null);
             }
-            String base = "/invoice/" + order.getString("payBillId");
+            String base = "http://" + request.headers.get("host") + "/invoice/" + order.getString("payBillId");
             JSONObject urls = new JSONObject(true);
             urls.put("fwfpurl", base + ".pdf");
             urls.put("ofdUrl", base + ".ofd");
