@@ -25,6 +25,7 @@ public class StubServer {
     /** Each part of the backend registers its endpoints here. */
     static final List<Api> APIS = List.of(
             new AccountApi(),
+            new HomeApi(),
             new BuyApi(),
             new SelectApi(),
             new OrderApi()
@@ -76,7 +77,14 @@ public class StubServer {
     }
 
     /**
-     * @param path the request path, e.g. /v5/appLogin/getSecondLogin
+     * A URL on this server (media and pages the data set names by path).
+     */
+    public static String self(String path) {
+        return running == null || path == null || !path.startsWith("/") ? path : running.url() + path;
+    }
+
+    /**
+     * @param path the request path, e.g. /v5/appLogin/getSecondLogin; a path ending in /* takes the paths below it
      */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
@@ -88,6 +96,11 @@ public class StubServer {
             Request request = Request.read(exchange);
             state.requests.add(request);
             Handler handler = routes.get(request.path);
+            for (Map.Entry<String, Handler> route : routes.entrySet()) {
+                if (handler == null && route.getKey().endsWith("/*") && request.path.startsWith(route.getKey().substring(0, route.getKey().length() - 1))) {
+                    handler = route.getValue();
+                }
+            }
             if (handler == null) {
                 reply = Reply.status(404, "no endpoint " + request.path);
             } else if (request.params.containsKey("sign") && !Sign.valid(request.params)) {
