@@ -24,7 +24,8 @@ public class StubServer {
 
     /** Each part of the backend registers its endpoints here. */
     static final List<Api> APIS = List.of(
-            new AccountApi()
+            new AccountApi(),
+            new LiveApi()
     );
 
     private static StubServer running;

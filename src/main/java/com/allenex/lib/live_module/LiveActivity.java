@@ -63,7 +63,7 @@ import com.allenex.lib.live_module.mvp.IKickOut;
 import com.allenex.lib.live_module.provider.LearnRecordProvider;
 import com.allenex.lib.live_module.provider.LiveLogProvider;
 import com.allenex.lib.live_module.provider.PlayerProviderImpl;
-import com.allenex.lib.live_module.provider.ServiceGenerator;
+import com.allenex.lib.network_module.ServiceGenerator;
 import com.allenex.lib.live_module.receiver.NetStateChangeReceiver;
 import com.allenex.lib.live_module.receiver.TelephoneCallEventCallback;
 import com.allenex.lib.live_module.receiver.TelephoneCallReceiver;
@@ -72,13 +72,13 @@ import com.allenex.lib.live_module.ui.LiveStatusView;
 import com.allenex.lib.live_module.ui.OnChatFragmentListener;
 import com.allenex.lib.live_module.utils.KeyBoardShowListener;
 import com.allenex.lib.live_module.utils.NetworkUtils;
-import com.allenex.lib.live_module.utils.ObjectUtils;
+import com.allenex.lib.base_module.utils.ObjectUtils;
 import com.allenex.lib.live_module.utils.PermissionUtils;
 import com.allenex.lib.live_module.utils.SizeUtils;
 import com.allenex.lib.live_module.utils.SoftKeyBoardListener;
 import com.allenex.lib.live_module.utils.TimeUtils;
 import com.allenex.lib.live_module.utils.UserClickFilterUtils;
-import com.allenex.lib.live_module.utils.Utils;
+import com.allenex.lib.base_module.utils.Utils;
 import com.allenex.lib.live_module.utils.floatpermission.FloatWindowManager;
 import com.allenex.lib.live_module.utils.floatpermission.rom.RomUtils;
 import com.allenex.lib.live_module.vod.VodPlayerView;
@@ -1603,7 +1603,7 @@ public class LiveActivity extends BaseMvpActivity<LivePresenter> implements Live
                 Util.getUserAgent(BaseApplication.getContext(), "BaseApplication"),
                 new DefaultBandwidthMeter());
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
-                new AdaptiveTrackSelection.Factory(bandwidthMeterA);
+                new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector =
                 new DefaultTrackSelector(videoTrackSelectionFactory);
 

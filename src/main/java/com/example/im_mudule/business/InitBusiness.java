@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.allenex.lib.base_module.utils.ActivityUtils;
 import com.example.im_mudule.Constant;
-import com.example.im_mudule.ui.OnChatFragmentListener;
-import com.example.im_mudule.util.Utils;
+import com.allenex.lib.live_module.ui.OnChatFragmentListener;
+import com.allenex.lib.base_module.utils.Utils;
 import com.tencent.imsdk.v2.V2TIMLogListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;

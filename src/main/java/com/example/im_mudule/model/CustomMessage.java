@@ -14,6 +14,7 @@ import android.text.style.ImageSpan;
 import android.util.Log;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -135,7 +136,7 @@ public class CustomMessage extends Message {
             viewHolder.leftMessage.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
             viewHolder.rightMessage.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
             viewHolder.content="";
-            LinearLayout layout = getBubbleView(viewHolder, "");
+            RelativeLayout layout = getBubbleView(viewHolder, "");
             layout.addView(textView);
         } else {
             textView.setText(msg);

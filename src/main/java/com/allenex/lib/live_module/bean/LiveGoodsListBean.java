@@ -1,6 +1,6 @@
 package com.allenex.lib.live_module.bean;
 
-import com.allenex.lib.live_module.utils.ObjectUtils;
+import com.allenex.lib.base_module.utils.ObjectUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.allenex.lib.live_module.bean.LiveReviewRecord;
 import com.allenex.lib.live_module.bean.LiveStudyLog;
-import com.allenex.lib.live_module.utils.Utils;
+import com.allenex.lib.base_module.utils.Utils;
 
 @Database(entities = {LiveStudyLog.class, LiveReviewRecord.class},
         version = DbConstants.DATABASE_VERSION, exportSchema = false)

@@ -4,7 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Query;
 
 import com.allenex.lib.live_module.bean.LiveReviewRecord;
-import com.allenex.lib.live_module.utils.ObjectUtils;
+import com.allenex.lib.base_module.utils.ObjectUtils;
 
 import java.util.List;
 

@@ -37,7 +37,7 @@ import com.allenex.lib.live_module.ui.OnChatFragmentListener;
 import com.allenex.lib.live_module.utils.AnimUtils;
 import com.allenex.lib.live_module.utils.NetworkUtils;
 import com.allenex.lib.live_module.utils.NumAnim;
-import com.allenex.lib.live_module.utils.ObjectUtils;
+import com.allenex.lib.base_module.utils.ObjectUtils;
 import com.allenex.lib.live_module.utils.SizeUtils;
 import com.example.im_mudule.EmoticonUtil;
 import com.example.im_mudule.animate.BalloonFlyingLayout;

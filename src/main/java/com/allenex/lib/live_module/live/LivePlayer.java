@@ -21,7 +21,7 @@ import com.allenex.lib.live_module.R;
 import com.allenex.lib.live_module.bean.PlayerInfoBean;
 import com.allenex.lib.live_module.bean.PlayerInfoCallback;
 import com.allenex.lib.live_module.utils.AppUtils;
-import com.allenex.lib.live_module.utils.ObjectUtils;
+import com.allenex.lib.base_module.utils.ObjectUtils;
 import com.example.asd.playerlib.player.DaMediaPlayer;
 import com.example.asd.playerlib.player.DaMediaSource;
 import com.example.asd.playerlib.util.Util;

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.allenex.lib.live_module.utils.NetworkUtils;
-import com.allenex.lib.live_module.utils.Utils;
+import com.allenex.lib.base_module.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import com.allenex.lib.live_module.utils.ObjectUtils;
+import com.allenex.lib.base_module.utils.ObjectUtils;
 
 /**
  * @description : 电话通话状态广播接收器

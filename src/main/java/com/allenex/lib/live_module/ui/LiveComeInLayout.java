@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.allenex.lib.live_module.R;
-import com.allenex.lib.live_module.utils.ObjectUtils;
+import com.allenex.lib.base_module.utils.ObjectUtils;
 import com.example.im_mudule.model.LiveUserNew;
 
 import java.util.List;

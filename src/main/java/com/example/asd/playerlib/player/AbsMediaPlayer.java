@@ -20,6 +20,9 @@ import com.example.asd.playerlib.util.Util;
  * 逻辑处理
  */
 public abstract class AbsMediaPlayer extends FrameLayout {
+  public static final int PlayEngine_ExoPlayer = MediaEngine.EXO_ENGINE;
+  public static final int PlayEngine_IJK = MediaEngine.IJK_ENGINE;
+  public static final int PlayEngine_TencentPlayer = MediaEngine.TENCENT_ENGINE;
   protected AudioManager.OnAudioFocusChangeListener audioFocusChangeListener;
 
   /**

@@ -5,7 +5,7 @@ import com.allenex.lib.live_module.mvp.ISpecialAction;
 import com.allenex.lib.live_module.mvp.IView;
 import com.allenex.lib.live_module.provider.ApiException;
 import com.allenex.lib.live_module.utils.NetworkUtils;
-import com.allenex.lib.live_module.utils.Utils;
+import com.allenex.lib.base_module.utils.Utils;
 
 import io.reactivex.functions.Consumer;
 

@@ -103,7 +103,7 @@ public class ExoMediaEngine extends AbsMediaEngine implements
                     exoPlayer.setVideoSurface(new Surface(daMediaPlayer.getDaTextureView().getSurfaceTexture()));
                 }
 
-                exoPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                exoPlayer.setAudioAttributes(new com.google.android.exoplayer2.audio.AudioAttributes.Builder().setUsage(com.google.android.exoplayer2.C.USAGE_MEDIA).build(), false);
                 exoPlayer.prepare(mediaSource);
             }
         });
@@ -268,7 +268,7 @@ public class ExoMediaEngine extends AbsMediaEngine implements
     }
 
     @Override
-    public void onRenderedFirstFrame(EventTime eventTime, Surface surface) {}
+    public void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) {}
 
     @Override
     public void onLoadingChanged(boolean isLoading) {}

@@ -1,0 +1,123 @@
+package com.allenex.lib.live_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.alibaba.fastjson.JSONObject;
+import com.allenex.lib.live_module.bean.LiveReviewRecord;
+import com.allenex.lib.live_module.dao.AllenexDataBase;
+import com.allenex.lib.live_module.ui.LiveStatusView;
+import com.allenex.lib.live_module.vod.VodPlayerView;
+import com.allenex.stub.server.LiveApi;
+import com.allenex.stub.server.StubServer;
+import com.allenex.test.Screens;
+import com.allenex.test.Session;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.Map;
+
+/**
+ * Watching a live class: entering the room, the teacher's messages over the websocket, the chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        Session.login(server, "1001");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** As the live list starts a live class. */
+    static ActivityController<LiveActivity> enter(String channelId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)
+                .putExtra("startTime", System.currentTimeMillis())
+                .putExtra("channelId", channelId)
+                .putExtra("isFree", "1");
+        ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class, intent).setup().visible();
+        Screens.idle();
+        return controller;
+    }
+
+    @Test
+    public void watchLiveClassThenChat() {
+        LiveActivity activity = enter("3301").get();
+        Screens.waitUntil("the chat room joined", () -> LiveApi.listeners("3301") == 1
+                && activity.findViewById(R.id.live_im_loading).findViewById(R.id.frame_chat).getVisibility() == View.GONE);
+        assertEquals("王老师", ((android.widget.TextView) activity.findViewById(R.id.tv_teacher_name)).getText().toString());
+
+        LiveApi.push("3301", "ClassRest", new JSONObject());
+        LiveStatusView status = activity.findViewById(R.id.layout_live_status);
+        Screens.waitUntil("the break shown", () -> status.getVisibility() == View.VISIBLE);
+        LiveApi.push("3301", "ClassBegin", new JSONObject());
+        Screens.waitUntil("the class shown again", () -> status.getVisibility() == View.GONE);
+
+        JSONObject notice = new JSONObject(Map.of("common", Map.of("postMsg", "课后请完成练习", "postTimeout", 60000)));
+        LiveApi.push("3301", "LiveNotice", notice);
+        Screens.waitUntil("the notice shown", () -> Screens.findText(activity, "课后请完成练习") != null);
+
+        EditText input = activity.findViewById(R.id.input);
+        input.setText("老师好");
+        activity.findViewById(R.id.btn_send).performClick();
+        Screens.waitUntil("the message in the chat", () -> Screens.findText(activity, "老师好") != null);
+        assertNotNull(Screens.findText(activity, "zhangsan"));
+        assertTrue(input.getText().toString().isEmpty());
+    }
+
+    @Test
+    public void replayKeepsProgressAndUploadsIt() {
+        ActivityController<LiveActivity> controller = enter("3302");
+        LiveActivity activity = controller.get();
+        VodPlayerView vod = activity.findViewById(R.id.vodPlayer);
+        Screens.waitUntil("the replay loaded", () -> vod.getVisibility() == View.VISIBLE && vod.getDuration() == 3_600_000);
+
+        SeekBar seekBar = vod.findViewById(R.id.vod_seekbar);
+        seekBar.setProgress(4);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Screens.waitUntil("the progress kept", () -> record("3302") != null);
+        LiveReviewRecord record = record("3302");
+        assertEquals(14_400, record.getEndTime());
+        assertEquals(14_400, record.getPlayedDuration());
+        assertEquals(3_600_000, record.getTotalTime());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        Screens.waitUntil("the record uploaded", () -> !LiveApi.playRecords().isEmpty() && record("3302").getPlayedDuration() == 0);
+        JSONObject uploaded = LiveApi.playRecords().get(0);
+        assertEquals("UploadReviewRecord", uploaded.getString("Action"));
+        assertEquals(3302, uploaded.getIntValue("ChannelId"));
+        assertEquals(14, uploaded.getIntValue("PlayDuration"));
+        assertEquals(14_400, record("3302").getTotalPlayedDuration());
+    }
+
+    private static LiveReviewRecord record(String channelId) {
+        return AllenexDataBase.getInstance().liveReviewRecordDao().queryLiveReviewRecord("jxjy_1001", channelId);
+    }
+}
