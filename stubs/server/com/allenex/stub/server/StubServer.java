@@ -28,7 +28,8 @@ public class StubServer {
             new HomeApi(),
             new BuyApi(),
             new SelectApi(),
-            new OrderApi()
+            new OrderApi(),
+            new LiveApi()
     );
 
     private static StubServer running;
