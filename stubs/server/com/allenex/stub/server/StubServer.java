@@ -24,7 +24,9 @@ public class StubServer {
 
     /** Each part of the backend registers its endpoints here. */
     static final List<Api> APIS = List.of(
-            new AccountApi()
+            new AccountApi(),
+            new ExamApi(),
+            new FaceApi()
     );
 
     private static StubServer running;

@@ -1,12 +1,13 @@
 package com.allenex.lib.exam_module;
 
 import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -36,13 +37,8 @@ import com.allenex.lib.exam_module.view.ExamBottomLayout;
 import com.allenex.lib.exam_module.view.QuestionLayout;
 import com.allenex.lib.exam_module.view.QuestionTypeLayout;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * 描述：考试、模拟考试、随堂练习：答题、答题卡、交卷、成绩与解析、试题纠错
@@ -61,7 +57,7 @@ public class ExamActivity extends BaseMvpActivity<ExamPresenter, ExamContract.Ex
     private final List<View> pages = new ArrayList<>();
     private final List<AnswerParsingLayout> parsingLayouts = new ArrayList<>();
     private BottomDialog sheetDialog;
-    private Disposable timer;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private int spendTime;
     private String cwCode = "";
     private boolean submitted;
@@ -153,7 +149,7 @@ public class ExamActivity extends BaseMvpActivity<ExamPresenter, ExamContract.Ex
         parsingLayouts.clear();
         for (int i = 0; i < questionBean.getQuestionList().size(); i++) {
             QuestionBean.QuestionListBean bean = questionBean.getQuestionList().get(i);
-            LinearLayout page = (LinearLayout) getLayoutInflater().inflate(R.layout.exam_item_question, exam_vp_examActivity, false);
+            View page = getLayoutInflater().inflate(R.layout.exam_item_question, exam_vp_examActivity, false);
             QuestionLayout questionLayout = page.findViewById(R.id.exam_QuestionLayout_itemQuestion);
             AnswerParsingLayout parsingLayout = page.findViewById(R.id.exam_AnswerParsingLayout_itemQuestion);
             questionLayout.bindData(bean);
@@ -206,24 +202,26 @@ public class ExamActivity extends BaseMvpActivity<ExamPresenter, ExamContract.Ex
     /**
      * 倒计时，到时自动交卷
      */
-    private void startTimer() {
-        if (timer != null) {
-            timer.dispose();
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            spendTime++;
+            int left = Math.max(Common.time - spendTime, 0);
+            String time = String.format("%02d:%02d", left / 60, left % 60);
+            exam_tv_time_examActivity.setText(time);
+            MyEventBus.sub.onNext(time);
+            if (left == 0) {
+                showToast("考试时间到，系统自动交卷");
+                syncUserAnswerToServerApp();
+            } else {
+                handler.postDelayed(this, 1000);
+            }
         }
-        timer = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .subscribe(tick -> {
-                    spendTime++;
-                    int left = Math.max(Common.time - spendTime, 0);
-                    String time = String.format("%02d:%02d", left / 60, left % 60);
-                    exam_tv_time_examActivity.setText(time);
-                    MyEventBus.sub.onNext(time);
-                    if (left == 0) {
-                        timer.dispose();
-                        showToast("考试时间到，系统自动交卷");
-                        syncUserAnswerToServerApp();
-                    }
-                });
-        addSubscribe(timer);
+    };
+
+    private void startTimer() {
+        handler.removeCallbacks(tick);
+        handler.postDelayed(tick, 1000);
     }
 
     /**
@@ -290,9 +288,7 @@ public class ExamActivity extends BaseMvpActivity<ExamPresenter, ExamContract.Ex
     @Override
     public void submitSuccess(SubmitResultBean result) {
         submitted = true;
-        if (timer != null) {
-            timer.dispose();
-        }
+        handler.removeCallbacks(tick);
         hideSheet();
         if (Common.isShowSorce) {
             String pass = Const.EXAMTYPE_PRACTICE.equals(Common.exam_type) ? ""
@@ -412,6 +408,12 @@ public class ExamActivity extends BaseMvpActivity<ExamPresenter, ExamContract.Ex
 
     private String flag(CheckBox checkBox) {
         return checkBox.isChecked() ? Const.YES : Const.NO;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(tick);
+        super.onDestroy();
     }
 
     @Override

@@ -1,0 +1,117 @@
+package com.allenex.lib.exam_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.allenex.lib.arouter_module.RouterUtils;
+import com.allenex.lib.base_module.data.BaseSp;
+import com.allenex.stub.server.StubServer;
+import com.allenex.test.Screens;
+import com.allenex.test.Session;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * My exams and the exam screen: from the year's exam page through answering, submitting, the score the
+ * server computed and the parsing; a course's practice with its time limit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        Session.login(server, "1001");
+        year("1", "0");
+    }
+
+    /** The year the user studies, as the app stores it at login. */
+    public static void year(String isPay, String isAppExamCheck) {
+        String year = "{\"yearName\":\"2026\",\"isPay\":\"" + isPay + "\",\"accountId\":\"A1001-2026\",\"isAppExamCheck\":\""
+                + isAppExamCheck + "\",\"appExamBeforeNum\":\"1\",\"appBeforeValidateNum\":\"3\"}";
+        BaseSp.getInstance().setAccountId("A1001-2026");
+        BaseSp.getInstance().setCurYear(year);
+        BaseSp.getInstance().setYearList("[" + year + "]");
+    }
+
+    /** Waits for the text, letting the main looper's clock run so that views get laid out. */
+    public static TextView waitForText(android.app.Activity activity, String text) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (Screens.findText(activity, text) == null) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + text);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return Screens.findText(activity, text);
+    }
+
+    @Test
+    public void takesTheExamAndSeesTheScoreAndTheWrongAnswerInTheParsing() {
+        RouterUtils.goExam();
+        MyTestActivity myTest = Screens.openStarted(MyTestActivity.class);
+        waitForText(myTest, "开始考试").performClick();
+        Screens.waitUntil("the exam screen", () -> shadowOf(myTest).peekNextStartedActivity() != null);
+        ExamActivity exam = Screens.open(ExamActivity.class, shadowOf(myTest).getNextStartedActivity());
+        waitForText(exam, "正式考试");
+
+        waitForText(exam, "收入").performClick();
+        waitForText(exam, "存货").performClick();
+        waitForText(exam, "应收账款").performClick();
+        waitForText(exam, "对").performClick();
+        waitForText(exam, "交卷").performClick();
+        Screens.idle();
+        // the answer sheet, then its submit button
+        waitForText(exam, "已做:  3");
+        TextView[] submit = new TextView[1];
+        Screens.waitUntil("the sheet's submit", () -> (submit[0] = exam.findViewById(R.id.exam_tv_submit_sheetBottom)) != null);
+        submit[0].performClick();
+
+        waitForText(exam, "本次得分：60分（通过）");
+        assertNotNull(Screens.findText(exam, "正确答案：B    您的答案：A    回答错误"));
+        assertNotNull(Screens.findText(exam, "正确答案：A,C    您的答案：A,C    回答正确"));
+    }
+
+    @Test
+    public void aYearNotBoughtHasNoExam() {
+        year("0", "0");
+        RouterUtils.goExam();
+        MyTestActivity myTest = Screens.openStarted(MyTestActivity.class);
+        waitForText(myTest, "您还没有购买本年度的课程");
+        assertEquals(0, server.state().requests.size());
+    }
+
+    @Test
+    public void aPracticeRunsWithItsTimeLimitAndIsSubmittedWhenTimeIsUp() {
+        RouterUtils.goExamActivity(120, "1", "1", "C101", "cw1");
+        ExamActivity exam = Screens.openStarted(ExamActivity.class);
+        waitForText(exam, "借贷记账法的记账规则是？");
+        waitForText(exam, "随堂练习");
+        waitForText(exam, "有借必有贷，借贷必相等").performClick();
+
+        TextView time = exam.findViewById(R.id.exam_tv_time_examActivity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(time.getText().toString(), time.getText().toString().matches("01:5\\d"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        waitForText(exam, "本次得分：50分");
+        assertEquals("cw1", server.state().requests.stream().filter(r -> r.path.endsWith("syncUserAnswerToServerApp"))
+                .findFirst().get().param("cwCode"));
+    }
+}
