@@ -68,6 +68,7 @@ public class LiveActivityTest {
     public void watchLiveClassThenChat() {
         LiveActivity activity = enter("3301").get();
         Screens.waitUntil("the chat room joined", () -> LiveApi.listeners("3301") == 1
+                && activity.findViewById(R.id.live_im_loading) != null
                 && activity.findViewById(R.id.live_im_loading).findViewById(R.id.frame_chat).getVisibility() == View.GONE);
         assertEquals("王老师", ((android.widget.TextView) activity.findViewById(R.id.tv_teacher_name)).getText().toString());
 
