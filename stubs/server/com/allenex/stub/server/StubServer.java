@@ -26,7 +26,8 @@ public class StubServer {
     static final List<Api> APIS = List.of(
             new AccountApi(),
             new BuyApi(),
-            new SelectApi()
+            new SelectApi(),
+            new OrderApi()
     );
 
     private static StubServer running;

@@ -35,7 +35,7 @@ public class SelectYearLayout extends FrameLayout {
         listLayout.setBackgroundColor(Color.WHITE);
         scrollView.addView(listLayout, new ScrollView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(scrollView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // 点击列表外的区域收起
+        // 点击列表外的区域关闭
         setOnClickListener(v -> {
             if (onClickListItemListener != null) {
                 onClickListItemListener.onViewDismiss();

@@ -16,6 +16,9 @@ import com.allenex.lib.base_module.R;
  */
 public class EmptyViewLayout extends FrameLayout {
 
+    /** 页面数据已加载过 */
+    public boolean flag;
+
     private final View contentView;
     private final View loadingView;
     private final View emptyView;
@@ -26,8 +29,6 @@ public class EmptyViewLayout extends FrameLayout {
     private final ImageView errorImage;
     private final TextView errorMessage;
     private final TextView errorButton;
-    /** 页面数据是否已加载过 */
-    public boolean flag;
 
     private EmptyViewLayout(Context context, View contentView) {
         super(context);
