@@ -1,7 +1,9 @@
 /*
  * Part of the backend stand-in (see StubServer): the account checks and my info of the buyandselect
- * module (SMS codes, binding a phone, the real-name face check, the partner's info fields) and the
- * push inbox. SMS codes are kept by phone number in the "sms" store, for the tests to read.
+ * module (SMS codes, binding a phone, the real-name face check, the partner's info fields), the push
+ * inbox, and invoices for paid orders (see OrderApi). SMS codes are kept by phone number in the "sms"
+ * store, for the tests to read. An invoice is kept on its order ("invoice", invoiceType 3 electronic or
+ * 1 paper, invoiceStatus 1 applied); a paper invoice's postage is an unpaid bill "fp" + payBillId.
  */
 package com.allenex.stub.server;
 
@@ -164,6 +166,49 @@ class BuyApi implements StubServer.Api {
             return saved("1", "保存成功");
         });
 
+        server.route("/v5/appInvoice/invoiceBefore", (request, state) -> withOrder(request, state, (userId, order, reapply) -> {
+            JSONObject body = (JSONObject) data(state).getJSONObject("invoice").clone();
+            body.put("goodsPrice", total(order));
+            return StubServer.Reply.ok(body);
+        }));
+        server.route("/v5/appInvoice/getReapplyInvoiceInfo", (request, state) -> withOrder(request, state, (userId, order, reapply) -> {
+            if (!reapply) {
+                return StubServer.Reply.envelope(0, "该发票不能重新申请", null);
+            }
+            JSONObject invoice = order.getJSONObject("invoice");
+            JSONObject body = new JSONObject(true);
+            for (String key : new String[]{"exception", "titleType", "invoiceTitle", "taxpayerNo", "invoicePhone", "email", "comment",
+                    "unitAddress", "unitTel", "unitBank", "bankNo"}) {
+                body.put(key, invoice.getString(key));
+            }
+            body.put("invoiceMoney", invoice.getString("goodsPrice"));
+            return StubServer.Reply.ok(body);
+        }));
+        server.route("/v5/appInvoice/applyEleInvoice", (request, state) -> withOrder(request, state, (userId, order, reapply) -> {
+            if (!request.param("invoicePhone", "").matches("1\\d{10}") || !request.param("email", "").contains("@")) {
+                return StubServer.Reply.envelope(0, "请填写正确的手机号和邮箱", null);
+            }
+            return applied(request, state, order, "3", null, null);
+        }));
+        server.route("/v5/appInvoice/applyPaperInvoice", (request, state) -> withOrder(request, state, (userId, order, reapply) -> {
+            JSONObject consignee = null;
+            for (Object o : OrderApi.consignees(state, userId)) {
+                if (((JSONObject) o).getString("consigneeId").equals(request.param("consigneeId"))) {
+                    consignee = (JSONObject) o;
+                }
+            }
+            JSONObject logistics = null;
+            for (Object o : data(state).getJSONObject("invoice").getJSONArray("logisticsList")) {
+                if (((JSONObject) o).getString("logisticsId").equals(request.param("logisticsId"))) {
+                    logistics = (JSONObject) o;
+                }
+            }
+            if (consignee == null || logistics == null) {
+                return StubServer.Reply.envelope(0, "请选择收货地址", null);
+            }
+            return applied(request, state, order, "1", consignee, logistics);
+        }));
+
         server.route("/msgpush/v1/getMsgs", (request, state) -> {
             String userId = inboxUser(request, state);
             if (userId == null) {
@@ -211,6 +256,106 @@ class BuyApi implements StubServer.Api {
             body.put("unreadNum", unread);
             return StubServer.Reply.ok(body);
         });
+    }
+
+    interface OrderHandler {
+        StubServer.Reply handle(String userId, JSONObject order, boolean reapply);
+    }
+
+    /**
+     * Runs the handler for the session user's paid order (payBillId) that may get an invoice: one not
+     * applied for yet, or one whose electronic invoice came back with a problem (reapply).
+     */
+    private static StubServer.Reply withOrder(Request request, State state, OrderHandler handler) {
+        String userId = state.userOf(request);
+        if (userId == null) {
+            return expired();
+        }
+        JSONObject order = OrderApi.order(state, userId, request.param("payBillId"));
+        if (order == null || !"1".equals(order.getString("payStatus"))) {
+            return StubServer.Reply.envelope(0, "订单不存在或未支付", null);
+        }
+        boolean reapply = "4".equals(order.getString("invoiceStatus"));
+        if (!"1".equals(order.getString("isCanTicket")) && !reapply) {
+            return StubServer.Reply.envelope(0, "该订单不能申请发票", null);
+        }
+        synchronized (order) {
+            return handler.handle(userId, order, reapply);
+        }
+    }
+
+    /** keeps the invoice on the order; a paper one with postage gets its postage bill */
+    private static StubServer.Reply applied(Request request, State state, JSONObject order, String invoiceType, JSONObject consignee,
+                                            JSONObject logistics) {
+        String titleType = request.param("titleType", "");
+        String title = request.param("invoiceTitle", "");
+        String taxpayerNo = request.param("taxpayerNo", "");
+        if (!titleType.matches("[012]") || (!titleType.equals("0") && title.isEmpty())) {
+            return StubServer.Reply.envelope(0, "请填写发票抬头", null);
+        }
+        if (titleType.equals("1") ? !taxpayerNo.matches("[A-Z0-9]{15}|[A-Z0-9]{18}|[A-Z0-9]{20}") : !taxpayerNo.isEmpty() && !taxpayerNo.matches("[A-Z0-9]{18}")) {
+            return StubServer.Reply.envelope(0, "纳税人识别号格式错误", null);
+        }
+        JSONObject config = data(state).getJSONObject("invoice");
+        JSONObject invoice = new JSONObject(true);
+        invoice.put("payBillId", order.getString("payBillId"));
+        invoice.put("invoiceType", invoiceType);
+        for (String key : new String[]{"titleType", "invoiceTitle", "taxpayerNo", "invoicePhone", "email", "comment", "unitAddress", "unitTel",
+                "unitBank", "bankNo"}) {
+            invoice.put(key, request.param(key, ""));
+        }
+        invoice.put("invoiceTxt", config.getString("invoiceTxt"));
+        invoice.put("goodsPrice", total(order));
+        if (consignee != null) {
+            invoice.put("consigneeName", consignee.getString("consigneeName"));
+            invoice.put("telphone", consignee.getString("telphone"));
+            JSONArray names = consignee.getJSONArray("provinceName");
+            invoice.put("address", names.getString(3) + names.getString(4) + names.getString(5) + consignee.getString("address"));
+            invoice.put("deliveryType", logistics.getString("logisticsName"));
+            boolean postage = "1".equals(config.getString("logisticsType"));
+            invoice.put("logisticsMoney", postage ? logistics.getString("logisticsPrice") : "0.00");
+            invoice.put("logisticsNo", "");
+            if (postage) {
+                postageBill(state, order, logistics.getString("logisticsPrice"));
+            }
+        }
+        order.put("invoice", invoice);
+        order.put("invoiceStatus", "1");
+        order.put("invoiceType", invoiceType);
+        order.put("isCanTicket", "0");
+        return StubServer.Reply.ok("1");
+    }
+
+    private static void postageBill(State state, JSONObject order, String price) {
+        JSONObject bill = new JSONObject(true);
+        for (String key : new String[]{"userId", "createPaydate"}) {
+            bill.put(key, order.getString(key));
+        }
+        bill.put("payBillId", "fp" + order.getString("payBillId"));
+        bill.put("payStatus", "0");
+        bill.put("payType", "");
+        bill.put("isCanTicket", "0");
+        bill.put("invoiceStatus", "");
+        bill.put("invoiceType", "");
+        bill.put("toShowTicket", "0");
+        JSONObject postage = new JSONObject(true);
+        postage.put("goodsID", "");
+        postage.put("goodsName", "发票邮寄费");
+        postage.put("goodsPrice", price);
+        postage.put("goodsAppPrice", price);
+        postage.put("year", order.getJSONArray("goodsList").getJSONObject(0).getString("year"));
+        JSONArray goods = new JSONArray();
+        goods.add(postage);
+        bill.put("goodsList", goods);
+        state.store("order").put(bill.getString("payBillId"), bill);
+    }
+
+    private static String total(JSONObject order) {
+        double total = 0;
+        for (Object goods : order.getJSONArray("goodsList")) {
+            total += Double.parseDouble(((JSONObject) goods).getString("goodsPrice"));
+        }
+        return String.format("%.2f", total);
     }
 
     private static StubServer.Reply expired() {

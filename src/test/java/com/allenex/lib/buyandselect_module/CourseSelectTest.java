@@ -45,7 +45,7 @@ public class CourseSelectTest {
         server = StubServer.start();
         Session.login(server, "1001");
         BuyTests.appProvider();
-        BuyTests.openYear("5001");
+        BuyTests.openYear("10012024");
         RouterUtils.goSelect("2");
         activity = Screens.openStarted(CourseSelectActivity.class);
         Screens.waitUntil("the course list", () -> Screens.findText(activity, "企业会计准则解读") != null);
@@ -119,7 +119,7 @@ public class CourseSelectTest {
 
     @SuppressWarnings("unchecked")
     private List<String> chosenOnServer() {
-        return new ArrayList<>((Collection<String>) server.state().store("select").get("5001"));
+        return new ArrayList<>((Collection<String>) server.state().store("select").get("10012024"));
     }
 
     private static TextView dialogText(String text) {
