@@ -83,7 +83,7 @@ public class AccountChecksTest {
     public void faceCheckFailsOnceThenPassesBeforeTheExam() throws Exception {
         List<ApproveResult> results = new ArrayList<>();
         BaseEventBus.sub.ofType(ApproveResult.class).subscribe(results::add);
-        BuyTests.faceAnswers(2);
+        BuyTests.faceSdk(false);
         RouterUtils.goApprove("4", 3);
         ApproveActivity approve = Screens.openStarted(ApproveActivity.class);
         approve.findViewById(R.id.buyandselect_tv_approve_approveactivity).performClick();
@@ -94,7 +94,7 @@ public class AccountChecksTest {
         assertTrue(failNext.isFinishing());
 
         BuyTests.clickAgain();
-        BuyTests.faceAnswers(1);
+        BuyTests.faceSdk(true);
         approve.findViewById(R.id.buyandselect_tv_approve_approveactivity).performClick();
         returnFromFaceSdk(approve);
         AuthSuccessActivity success = openWhenStarted(AuthSuccessActivity.class);

@@ -1,5 +1,9 @@
 package com.allenex.lib.buyandselect_module;
 
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentManager;
+
 import com.alibaba.fastjson.JSONObject;
 import com.allenex.lib.arouter_module.BaseApplication;
 import com.allenex.lib.arouter_module.Providers;
@@ -9,6 +13,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.Observable;
 
 /**
  * What the screens of this module need from the rest of the app.
@@ -33,24 +39,37 @@ final class BuyTests {
     static final List<String> FACE_TOKENS = new CopyOnWriteArrayList<>();
 
     /**
-     * The face SDK's answer to the real-name check: 1 passed, 3 cancelled, else failed.
+     * The real-name check runs on the app's face provider; its SDK stand-in can't verify anyone, so a
+     * check that passes is answered here instead.
      */
-    static void faceAnswers(int status) throws Exception {
+    static void faceSdk(boolean passes) throws Exception {
         FACE_TOKENS.clear();
-        Providers.IFaceProvider face = new Providers.IFaceProvider() {
-            @Override
-            public io.reactivex.Observable<Boolean> mathFace(androidx.fragment.app.FragmentManager fragmentManager, int checkNum, int validateNum,
-                                                             String type, int faceCheckState, String accountId, String cwCode, String examId, String rate) {
-                return io.reactivex.Observable.just(false);
-            }
+        BaseApplication app = (BaseApplication) BaseApplication.getContext();
+        Providers.IFaceProvider current = app.getFaceProvider();
+        Providers.IFaceProvider shipped = current instanceof RecordingFace ? ((RecordingFace) current).shipped : current;
+        set(app, "faceProvider", new RecordingFace(shipped, passes));
+    }
 
-            @Override
-            public io.reactivex.Observable<Integer> startAuth(android.app.Activity activity, String token) {
-                FACE_TOKENS.add(token);
-                return io.reactivex.Observable.just(status);
-            }
-        };
-        set((BaseApplication) BaseApplication.getContext(), "faceProvider", face);
+    private static final class RecordingFace implements Providers.IFaceProvider {
+        final Providers.IFaceProvider shipped;
+        final boolean passes;
+
+        RecordingFace(Providers.IFaceProvider shipped, boolean passes) {
+            this.shipped = shipped;
+            this.passes = passes;
+        }
+
+        @Override
+        public Observable<Boolean> mathFace(FragmentManager fragmentManager, int checkNum, int validateNum, String type,
+                                            int faceCheckState, String accountId, String cwCode, String examId, String rate) {
+            return shipped.mathFace(fragmentManager, checkNum, validateNum, type, faceCheckState, accountId, cwCode, examId, rate);
+        }
+
+        @Override
+        public Observable<Integer> startAuth(Activity activity, String token) {
+            FACE_TOKENS.add(token);
+            return passes ? Observable.just(1) : shipped.startAuth(activity, token);
+        }
     }
 
     /**
