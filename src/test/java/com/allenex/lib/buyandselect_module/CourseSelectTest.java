@@ -55,9 +55,9 @@ public class CourseSelectTest {
     public void chooseTwoCoursesThenUnchooseOne() {
         assertEquals("0", chosenCredits());
         choose("企业会计准则解读");
-        Screens.waitUntil("2 credits", () -> "2".equals(chosenCredits()));
+        Screens.waitUntil("20 credits", () -> "20".equals(chosenCredits()));
         choose("增值税实务");
-        Screens.waitUntil("4 credits", () -> "4".equals(chosenCredits()));
+        Screens.waitUntil("40 credits", () -> "40".equals(chosenCredits()));
         assertEquals(List.of("cw101", "cw103"), chosenOnServer());
 
         activity.findViewById(R.id.buyandselect_tv_select_lookyx).performClick();
@@ -66,7 +66,7 @@ public class CourseSelectTest {
         RecyclerView selected = pop.getContentView().findViewById(R.id.buyandselect_lv_dialog_selected);
         assertEquals(2, selected.getAdapter().getItemCount());
         selected.getChildAt(0).findViewById(R.id.buyandselect_tv_select_add).performClick();
-        Screens.waitUntil("2 credits left", () -> "2".equals(chosenCredits()));
+        Screens.waitUntil("20 credits left", () -> "20".equals(chosenCredits()));
         assertEquals(List.of("cw103"), chosenOnServer());
         assertEquals(1, selected.getAdapter().getItemCount());
     }
@@ -76,24 +76,24 @@ public class CourseSelectTest {
         for (String name : new String[]{"企业会计准则解读", "收入准则案例分析", "增值税实务"}) {
             choose(name);
         }
-        Screens.waitUntil("the compulsory credits", () -> "6".equals(chosenCredits()));
+        Screens.waitUntil("the compulsory credits", () -> "60".equals(chosenCredits()));
         choose("个人所得税汇算清缴");
         Screens.waitUntil("the refusal", () -> "必修课学分已满足要求，无需继续选课".equals(BuyTests.toast()));
         assertEquals(3, chosenOnServer().size());
-        assertEquals("6", chosenCredits());
+        assertEquals("60", chosenCredits());
     }
 
     @Test
     public void autoChooseFillsTheCredits() {
         choose("政府会计制度");
-        Screens.waitUntil("2 credits", () -> "2".equals(chosenCredits()));
+        Screens.waitUntil("15 credits", () -> "15".equals(chosenCredits()));
         View auto = activity.findViewById(R.id.buyandselect_tv_allelective_CourseSelectActivity);
         assertTrue(auto.isShown());
         auto.performClick();
         Screens.waitUntil("the confirm dialog", () -> dialogText("确定") != null);
         dialogText("确定").performClick();
         Screens.waitUntil("the credits-fulfilled dialog", () -> dialogText("恭喜您，已选学分达标") != null);
-        assertEquals("10", chosenCredits());
+        assertEquals("90", chosenCredits());
         assertEquals(List.of("cw105", "cw101", "cw102", "cw103", "cw106"), chosenOnServer());
         assertEquals(View.GONE, auto.getVisibility());
     }
