@@ -1,11 +1,11 @@
 package com.allenex.lib.buyandselect_module;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -96,6 +96,10 @@ public class CourseSelectTest {
         assertEquals("90", chosenCredits());
         assertEquals(List.of("cw105", "cw101", "cw102", "cw103", "cw106"), chosenOnServer());
         assertEquals(View.GONE, auto.getVisibility());
+        dialogText("开始学习").performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.allenex.app.dongaoacc.newVersion.CEHomeActivity", home.getComponent().getClassName());
+        assertEquals("study", home.getStringExtra("flag"));
     }
 
     /** taps the add/remove button of the course in the list shown */
