@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see StubServer): the account checks and my info of the buyandselect
- * module (SMS codes, binding a phone, the real-name face check, the partner's info fields), the push
+ * module (SMS codes, binding a phone, the partner's info fields), the push
  * inbox, and invoices for paid orders (see OrderApi). SMS codes are kept by phone number in the "sms"
  * store, for the tests to read. An invoice is kept on its order ("invoice", invoiceType 3 electronic or
  * 1 paper, invoiceStatus 1 applied); a paper invoice's postage is an unpaid bill "fp" + payBillId.
@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import java.util.UUID;
 
 class BuyApi implements StubServer.Api {
 
@@ -53,55 +52,6 @@ class BuyApi implements StubServer.Api {
             user.put("mobilephone", phone);
             user.put("phoneFlag", "1");
             return StubServer.Reply.ok("");
-        });
-
-        server.route("/face/api/getVerifyToken", (request, state) -> {
-            String userId = faceUser(request, state);
-            if (userId == null) {
-                return expired();
-            }
-            JSONObject user = user(state, userId);
-            JSONObject body = new JSONObject(true);
-            if (!user.getString("realname").equals(request.param("name")) || !user.getString("idcardno").equalsIgnoreCase(request.param("idcard", ""))) {
-                body.put("reason", "姓名或身份证号与报名信息不一致");
-                return StubServer.Reply.envelope(0, "", body);
-            }
-            int allowed = parse(request.param("times"), data(state).getIntValue("faceTimes"));
-            int left = allowed - failures(state, userId);
-            if (left <= 0) {
-                body.put("times", "0");
-                return StubServer.Reply.envelope(0, "", body);
-            }
-            String token = UUID.randomUUID().toString();
-            state.store("faceToken").put(userId, new int[]{allowed});
-            body.put("info", token);
-            body.put("times", String.valueOf(left));
-            return StubServer.Reply.ok(body);
-        });
-        server.route("/face/api/getStatus", (request, state) -> {
-            String userId = faceUser(request, state);
-            if (userId == null) {
-                return expired();
-            }
-            int[] allowed = (int[]) state.store("faceToken").remove(userId);
-            JSONObject body = new JSONObject(true);
-            if (allowed == null) {
-                body.put("reason", "认证已失效，请重新认证");
-                return StubServer.Reply.ok(body);
-            }
-            JSONObject user = user(state, userId);
-            if ("1".equals(request.param("statusCode"))) {
-                state.store("faceFailures").remove(userId);
-                user.put("faceFlag", "1");
-            } else {
-                state.store("faceFailures").put(userId, failures(state, userId) + 1);
-            }
-            int left = Math.max(0, allowed[0] - failures(state, userId));
-            if (left == 0) {
-                user.put("faceFlag", "3");
-            }
-            body.put("info", String.valueOf(left));
-            return StubServer.Reply.ok(body);
         });
 
         server.route("/v5/appUserBaseInfo/applyInfo", (request, state) -> {
@@ -389,19 +339,6 @@ class BuyApi implements StubServer.Api {
     /** a code sent to the phone is used once */
     private static boolean checkSms(State state, String phone, String code) {
         return phone != null && code != null && state.store("sms").remove(phone, code);
-    }
-
-    /** the session user, or for the QR-code check of a user who is not logged in here, the user it names */
-    private static String faceUser(Request request, State state) {
-        String userId = state.userOf(request);
-        if (userId == null && request.param("mobileAccessToken") == null && request.param("userID") != null) {
-            userId = state.data("account").getJSONObject("users").containsKey(request.param("userID")) ? request.param("userID") : null;
-        }
-        return userId;
-    }
-
-    private static int failures(State state, String userId) {
-        return (Integer) state.store("faceFailures").getOrDefault(userId, 0);
     }
 
     private static JSONObject info(State state, String userId) {

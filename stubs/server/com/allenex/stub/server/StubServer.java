@@ -28,7 +28,10 @@ public class StubServer {
             new HomeApi(),
             new BuyApi(),
             new SelectApi(),
-            new OrderApi()
+            new OrderApi(),
+            new LiveApi(),
+            new ExamApi(),
+            new FaceApi()
     );
 
     private static StubServer running;

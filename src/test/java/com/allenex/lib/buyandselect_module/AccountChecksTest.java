@@ -98,7 +98,7 @@ public class AccountChecksTest {
         approve.findViewById(R.id.buyandselect_tv_approve_approveactivity).performClick();
         returnFromFaceSdk(approve);
         AuthSuccessActivity success = openWhenStarted(AuthSuccessActivity.class);
-        assertEquals("1", user.getString("faceFlag"));
+        assertEquals(1, face().getJSONObject("checks").getJSONObject("1").getIntValue("faceFlag"));
         assertEquals("1", BaseSp.getInstance().getFaceflag());
         success.findViewById(R.id.buyandselect_tv_next_authsuccess).performClick();
         assertEquals(1, results.size());
@@ -108,7 +108,7 @@ public class AccountChecksTest {
 
     @Test
     public void noFaceChecksLeftLeadsToManualReview() {
-        server.state().store("faceFailures").put("1001", 3);
+        face().put("authTimes", 0);
         RouterUtils.goApprove("1");
         ApproveActivity approve = Screens.openStarted(ApproveActivity.class);
         approve.findViewById(R.id.buyandselect_tv_approve_approveactivity).performClick();
@@ -129,6 +129,10 @@ public class AccountChecksTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.allenex.lib.facecheck_module.UpPhotoActivity", next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("fromFlag"));
+    }
+
+    private JSONObject face() {
+        return server.state().data("face").getJSONObject("users").getJSONObject("1001");
     }
 
     /** the face SDK answered (the token was issued), and its screen closed again */
