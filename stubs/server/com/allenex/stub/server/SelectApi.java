@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see StubServer): course selection. Each student account (one per user and
- * year) keeps the courses it chose; the credits are computed from the course data, per course type
+ * Part of the backend stand-in (see StubServer): course selection. Each student account (an open year of
+ * the user, see AccountApi.years) keeps the courses it chose; the credits are computed from the course data, per course type
  * (必修/选修) and in all. Choosing a course of a type whose credits are already met is refused.
  */
 package com.allenex.stub.server;
@@ -143,8 +143,13 @@ class SelectApi implements StubServer.Api {
         if (userId == null) {
             return StubServer.Reply.envelope(-6, "登录已失效，请重新登录", null);
         }
-        JSONObject account = data(state).getJSONObject("accounts").getJSONObject(request.param("accountId", ""));
-        if (account == null || !userId.equals(account.getString("userId"))) {
+        JSONObject account = null;
+        for (Object year : AccountApi.years(state, userId)) {
+            if (((JSONObject) year).getString("accountId").equals(request.param("accountId"))) {
+                account = (JSONObject) year;
+            }
+        }
+        if (account == null) {
             return StubServer.Reply.envelope(0, "学员账户不存在", null);
         }
         Set<String> chosen = chosen(state, request.param("accountId"));
