@@ -12,10 +12,16 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.allenex.lib.live_module.bean.LiveReviewRecord;
+import com.allenex.lib.live_module.bean.LiveStudyLog;
 import com.allenex.lib.live_module.dao.AllenexDataBase;
 import com.allenex.lib.live_module.ui.LiveStatusView;
 import com.allenex.lib.live_module.vod.VodPlayerView;
@@ -32,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
@@ -67,9 +74,8 @@ public class LiveActivityTest {
     @Test
     public void watchLiveClassThenChat() {
         LiveActivity activity = enter("3301").get();
-        Screens.waitUntil("the chat room joined", () -> LiveApi.listeners("3301") == 1
-                && activity.findViewById(R.id.live_im_loading).findViewById(R.id.frame_chat).getVisibility() == View.GONE);
-        assertEquals("王老师", ((android.widget.TextView) activity.findViewById(R.id.tv_teacher_name)).getText().toString());
+        Screens.waitUntil("the chat room joined", () -> chatJoined(activity));
+        assertEquals("王老师", ((TextView) activity.findViewById(R.id.tv_teacher_name)).getText().toString());
 
         LiveApi.push("3301", "ClassRest", new JSONObject());
         LiveStatusView status = activity.findViewById(R.id.layout_live_status);
@@ -87,6 +93,50 @@ public class LiveActivityTest {
         Screens.waitUntil("the message in the chat", () -> Screens.findText(activity, "老师好") != null);
         assertNotNull(Screens.findText(activity, "zhangsan"));
         assertTrue(input.getText().toString().isEmpty());
+    }
+
+    @Test
+    public void watchTimeOfTheLiveIsUploadedOnLeaving() {
+        ActivityController<LiveActivity> controller = enter("3301");
+        LiveActivity activity = controller.get();
+        Screens.waitUntil("the room opened", () -> LiveApi.listeners("3301") == 1);
+        LiveApi.push("3301", "ClassBegin", new JSONObject());
+        Screens.waitUntil("the class time counted", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return watchedSeconds() >= 10;
+        });
+
+        activity.onBackPressed();
+        Screens.waitUntil("the leave dialog", () -> dialogText(activity, "残忍离开") != null);
+        dialogText(activity, "残忍离开").performClick();
+        controller.pause().stop().destroy();
+        Screens.waitUntil("the log uploaded", () -> !LiveApi.playRecords().isEmpty());
+        JSONObject uploaded = LiveApi.playRecords().get(0);
+        assertEquals("UploadPlayRecord", uploaded.getString("Action"));
+        assertEquals(3301, uploaded.getIntValue("ChannelId"));
+        assertTrue(uploaded.getIntValue("PlayDuration") >= 10);
+        Screens.waitUntil("the local log cleared", () -> AllenexDataBase.getInstance().studyLogDao().queryLogs("jxjy_1001").isEmpty());
+    }
+
+    @Test
+    public void mutedUserCannotChat() {
+        Session.login(server, "1002");
+        LiveActivity activity = enter("3301").get();
+        Screens.waitUntil("the chat room joined", () -> chatJoined(activity));
+        Screens.waitUntil("told of the mute", () -> ShadowToast.getLatestToast() != null && "您已经被禁言".equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString()));
+
+        ((EditText) activity.findViewById(R.id.input)).setText("有人吗");
+        activity.findViewById(R.id.btn_send).performClick();
+        Screens.idle();
+        assertEquals(0, ((ListView) activity.findViewById(R.id.list)).getCount());
+    }
+
+    @Test
+    public void unknownChannelShowsTheServerError() {
+        LiveActivity activity = enter("9999").get();
+        Screens.waitUntil("the error shown", () -> activity.findViewById(R.id.framlayout_error).getVisibility() == View.VISIBLE);
+        assertEquals(0, LiveApi.listeners("9999"));
     }
 
     @Test
@@ -115,6 +165,27 @@ public class LiveActivityTest {
         assertEquals(3302, uploaded.getIntValue("ChannelId"));
         assertEquals(14, uploaded.getIntValue("PlayDuration"));
         assertEquals(14_400, record("3302").getTotalPlayedDuration());
+    }
+
+    /** A text in one of the screen's dialogs. */
+    private static TextView dialogText(LiveActivity activity, String text) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && fragment.getView() != null && Screens.findText(fragment.getView(), text) != null) {
+                return Screens.findText(fragment.getView(), text);
+            }
+        }
+        return null;
+    }
+
+    /** The chat page is there and no longer waits for the IM group. */
+    private static boolean chatJoined(LiveActivity activity) {
+        View loading = activity.findViewById(R.id.live_im_loading);
+        return loading != null && loading.findViewById(R.id.frame_chat).getVisibility() == View.GONE;
+    }
+
+    private static long watchedSeconds() {
+        LiveStudyLog log = AllenexDataBase.getInstance().studyLogDao().queryLog("jxjy_1001", 3301, "", "");
+        return log == null ? 0 : log.getPlayDuration();
     }
 
     private static LiveReviewRecord record(String channelId) {
