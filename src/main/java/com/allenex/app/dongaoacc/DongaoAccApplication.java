@@ -1,7 +1,6 @@
 package com.allenex.app.dongaoacc;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.allenex.lib.arouter_module.BaseApplication;
 import com.allenex.lib.arouter_module.MyPreferences;
 import com.allenex.lib.arouter_module.PushHelper;
@@ -9,6 +8,8 @@ import com.allenex.lib.base_module.http.UserLoginOtherPlaceListener;
 import com.allenex.lib.base_module.utils.ActivityUtils;
 import com.allenex.lib.base_module.utils.BaseEventBus;
 import com.allenex.lib.base_module.utils.DialogUtils;
+import com.allenex.lib.exam_module.provider.ExamProvider;
+import com.allenex.lib.facecheck_module.provider.FaceProvider;
 import com.allenex.lib.live_module.mvp.IKickOut;
 import com.allenex.lib.live_module.provider.LiveRouteGroup;
 import com.allenex.lib.network_module.ServiceGenerator;
@@ -23,10 +24,10 @@ public class DongaoAccApplication extends BaseApplication implements UserLoginOt
     @Override
     public void onCreate() {
         super.onCreate();
+        examProvider = new ExamProvider();
+        faceProvider = new FaceProvider();
         new ServiceGenerator.Builder().baseUrl(MAIN_API).build();
-        ARouter.init(this);
-        // the route groups ARouter's annotation processor would register: its own services, the live providers
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        // the route group ARouter's annotation processor would register for the live providers
         ARouter.getInstance().addRouteGroup(new LiveRouteGroup());
         PushHelper.preInit(this);
         if (MyPreferences.getInstance(this).hasAgreePrivacyAgreement()) {
