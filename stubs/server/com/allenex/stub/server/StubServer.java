@@ -29,7 +29,9 @@ public class StubServer {
             new BuyApi(),
             new SelectApi(),
             new OrderApi(),
-            new LiveApi()
+            new LiveApi(),
+            new ExamApi(),
+            new FaceApi()
     );
 
     private static StubServer running;
