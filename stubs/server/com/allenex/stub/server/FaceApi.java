@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see StubServer): whether a face check is due, the face match of an
- * uploaded photo against the photo on file, and ID photos for manual review.
+ * uploaded photo against the photo on file, ID photos for manual review, and real-person authentication.
  * No face recognition here: a photo matches the one on file when it has its shape and brightness.
  */
 package com.allenex.stub.server;
@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -25,11 +26,8 @@ class FaceApi implements StubServer.Api {
                 return StubServer.Reply.envelope(-6, "登录已失效，请重新登录", null);
             }
             JSONObject check = user.getJSONObject("checks").getJSONObject(request.param("faceCheckType", ""));
-            check = check == null ? JSONObject.parseObject("{\"faceCheckState\":1,\"faceFlag\":-1}") : (JSONObject) check.clone();
-            // the outcome of the user's real-person authentication, once there is one
-            String faceFlag = state.data("account").getJSONObject("users").getJSONObject(state.userOf(request)).getString("faceFlag");
-            if (faceFlag != null) {
-                check.put("faceFlag", Integer.parseInt(faceFlag));
+            if (check == null) {
+                check = JSONObject.parseObject("{\"faceCheckState\":1,\"faceFlag\":-1}");
             }
             return StubServer.Reply.ok(check);
         });
@@ -90,6 +88,47 @@ class FaceApi implements StubServer.Api {
             account.put("reviewStatus", "2");
             account.put("reviewMsg", "资料审核中");
             return StubServer.Reply.ok(JSONObject.parseObject("{\"msg\":\"提交成功\"}"));
+        });
+        server.route(FACE + "getVerifyToken", (request, state) -> {
+            JSONObject user = user(request, state);
+            if (user == null) {
+                return StubServer.Reply.envelope(-6, "登录已失效，请重新登录", null);
+            }
+            JSONObject person = state.data("account").getJSONObject("users").getJSONObject(state.userOf(request));
+            JSONObject body = new JSONObject();
+            if (!person.getString("realname").equals(request.param("name")) || !person.getString("idcardno").equals(request.param("idcard"))) {
+                body.put("reason", "姓名与身份证号不一致");
+                return StubServer.Reply.envelope(0, "", body);
+            }
+            if (user.getIntValue("authTimes") <= 0) {
+                body.put("times", "0");
+                return StubServer.Reply.envelope(0, "", body);
+            }
+            String token = UUID.randomUUID().toString();
+            state.store("authTokens").put(state.userOf(request), token);
+            body.put("info", token);
+            body.put("times", String.valueOf(user.getIntValue("authTimes")));
+            return StubServer.Reply.ok(body);
+        });
+        server.route(FACE + "getStatus", (request, state) -> {
+            JSONObject user = user(request, state);
+            if (user == null) {
+                return StubServer.Reply.envelope(-6, "登录已失效，请重新登录", null);
+            }
+            if (state.store("authTokens").remove(state.userOf(request)) == null) {
+                JSONObject body = new JSONObject();
+                body.put("reason", "请先获取认证凭证");
+                return StubServer.Reply.envelope(0, "", body);
+            }
+            if (!"1".equals(request.param("statusCode"))) {
+                user.put("authTimes", user.getIntValue("authTimes") - 1);
+            } else {
+                user.getJSONObject("checks").put("1", JSONObject.parseObject("{\"faceCheckState\":1,\"faceFlag\":1}"));
+                state.data("account").getJSONObject("users").getJSONObject(state.userOf(request)).put("faceFlag", "1");
+            }
+            JSONObject body = new JSONObject();
+            body.put("info", String.valueOf(user.getIntValue("authTimes")));
+            return StubServer.Reply.ok(body);
         });
     }
 
