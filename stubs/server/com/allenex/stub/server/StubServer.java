@@ -27,7 +27,9 @@ public class StubServer {
             new AccountApi(),
             new BuyApi(),
             new SelectApi(),
-            new OrderApi()
+            new OrderApi(),
+            new PlayApi(),
+            new QuestionApi()
     );
 
     private static StubServer running;
@@ -107,6 +109,7 @@ public class StubServer {
         final String contentType;
         final byte[] body;
         final Streamer streamer;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         interface Streamer {
             void write(OutputStream out) throws Exception;
@@ -146,6 +149,23 @@ public class StubServer {
             return new Reply(200, contentType, body, null);
         }
 
+        /**
+         * The part of the body a "Range: bytes=N-" header asks for (206 Partial Content), or all of it.
+         */
+        public static Reply range(Request request, String contentType, byte[] body) {
+            String range = request.headers.get("range");
+            if (range == null || !range.startsWith("bytes=")) {
+                return bytes(contentType, body);
+            }
+            int start = Integer.parseInt(range.substring(6, range.indexOf('-')));
+            if (start >= body.length) {
+                return status(416, "");
+            }
+            Reply reply = new Reply(206, contentType, java.util.Arrays.copyOfRange(body, start, body.length), null);
+            reply.headers.put("Content-Range", "bytes " + start + "-" + (body.length - 1) + "/" + body.length);
+            return reply;
+        }
+
         public static Reply status(int status, String text) {
             return new Reply(status, "text/plain; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8), null);
         }
@@ -157,6 +177,7 @@ public class StubServer {
 
         void send(HttpExchange exchange) throws IOException {
             exchange.getResponseHeaders().set("Content-Type", contentType);
+            headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
             try (OutputStream out = exchange.getResponseBody()) {
                 if (streamer != null) {
                     exchange.sendResponseHeaders(status, 0);

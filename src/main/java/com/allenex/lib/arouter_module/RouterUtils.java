@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.allenex.lib.base_module.data.BaseSp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 页面跳转：按类名打开各模块的页面（模块之间不互相依赖），带上目标页面读取的参数。
@@ -18,6 +21,12 @@ public final class RouterUtils {
     private static final String PLAY = "com.allenex.lib.play_module.";
     private static final String EXAM = "com.allenex.lib.exam_module.";
     private static final String FACE_CHECK = "com.allenex.lib.facecheck_module.";
+
+    /**
+     * 微信开放平台的应用与监管方的小程序
+     */
+    private static final String WX_APP_ID = "wx0000000000000000";
+    private static final String WX_SUPERVISION_MINI_APP = "gh_000000000000";
 
     private RouterUtils() {
     }
@@ -190,6 +199,23 @@ public final class RouterUtils {
 
     public static void goFreeCourse(String freeCourseBean, int position) {
         start(page(PLAY + "FreeCoursePlayActivity").putExtra("freeCourseBean", freeCourseBean).putExtra("position", position));
+    }
+
+    /**
+     * 监管平台的人脸验证：打开监管方的微信小程序
+     *
+     * @param pointId        验证点（北京为pointCode，广东为uuid）
+     * @param userIdentifier 学员标识
+     * @param areaCode       地区
+     */
+    public static void goAnHuiSupervisionWXMiniApp(String pointId, String userIdentifier, String areaCode) {
+        Context context = BaseApplication.getContext();
+        IWXAPI api = WXAPIFactory.createWXAPI(context, WX_APP_ID);
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = WX_SUPERVISION_MINI_APP;
+        req.path = "pages/verify/index?pointId=" + pointId + "&userIdentifier=" + userIdentifier + "&areaCode=" + areaCode;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+        api.sendReq(req);
     }
 
     public static void goMyAnswerQuestion() {

@@ -311,7 +311,7 @@ public class FreePlayFragment extends BaseEmptyViewFragment {
                 DefaultBandwidthMeter());
         //设置视频信息轨道的工厂
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new
-                AdaptiveTrackSelection.Factory(bandwidthMeter);
+                AdaptiveTrackSelection.Factory();
         //创建轨道选择器
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         //设置自适应

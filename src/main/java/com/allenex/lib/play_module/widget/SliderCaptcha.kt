@@ -44,13 +44,13 @@ class SliderCaptcha @JvmOverloads constructor(
     init {
         inflate(context, R.layout.slider_captcha, this)
 
-        seekBar = findViewById(R.id.seekBar)
-        shadeImage = findViewById(R.id.shadeImage)
-        cutoutImage = findViewById(R.id.cutoutImage)
-        ivRefresh = findViewById(R.id.ivRefresh)
-        resultLayout = findViewById(R.id.resultLayout)
-        ivResult = findViewById(R.id.ivResult)
-        tvResult = findViewById(R.id.tvResult)
+        seekBar = findViewById<SeekBar>(R.id.seekBar)!!
+        shadeImage = findViewById<ImageView>(R.id.shadeImage)!!
+        cutoutImage = findViewById<ImageView>(R.id.cutoutImage)!!
+        ivRefresh = findViewById<ImageView>(R.id.ivRefresh)!!
+        resultLayout = findViewById<LinearLayout>(R.id.resultLayout)!!
+        ivResult = findViewById<ImageView>(R.id.ivResult)!!
+        tvResult = findViewById<TextView>(R.id.tvResult)!!
 
         ivRefresh.setOnClickListener { view ->
             onSliderCaptchaListener?.onRefreshCode(view)
