@@ -73,10 +73,12 @@ public class CourseSelectTest {
 
     @Test
     public void choosingPastTheCreditsNeededIsRefused() {
+        int credits = 0;
         for (String name : new String[]{"企业会计准则解读", "收入准则案例分析", "增值税实务"}) {
             choose(name);
+            String expected = String.valueOf(credits += 20);
+            Screens.waitUntil(expected + " credits", () -> expected.equals(chosenCredits()));
         }
-        Screens.waitUntil("the compulsory credits", () -> "60".equals(chosenCredits()));
         choose("个人所得税汇算清缴");
         Screens.waitUntil("the refusal", () -> "必修课学分已满足要求，无需继续选课".equals(BuyTests.toast()));
         assertEquals(3, chosenOnServer().size());
