@@ -41,11 +41,7 @@ class PlayApi implements StubServer.Api {
             server.route("/lecture/" + video + ".html", (request, state) -> lecture(request, video));
             for (int i = 0; i * SEGMENT_SECONDS < 60; i++) {
                 int index = i;
-                server.route("/hls/" + video + "/seg" + i + ".ts", (request, state) -> {
-                    // a segment takes a while to arrive, as over a real network
-                    Thread.sleep(150);
-                    return StubServer.Reply.range(request, "video/mp2t", segment(video, index));
-                });
+                server.route("/hls/" + video + "/seg" + i + ".ts", (request, state) -> StubServer.Reply.range(request, "video/mp2t", segment(video, index)));
             }
         }
         server.route("/lecture/lecture.js", (request, state) -> StubServer.Reply.range(request, "application/javascript",

@@ -1,5 +1,6 @@
 package com.allenex.app.dongaoacc;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.allenex.lib.arouter_module.BaseApplication;
 import com.allenex.lib.arouter_module.MyPreferences;
 import com.allenex.lib.arouter_module.PushHelper;
@@ -9,12 +10,14 @@ import com.allenex.lib.base_module.utils.BaseEventBus;
 import com.allenex.lib.base_module.utils.DialogUtils;
 import com.allenex.lib.exam_module.provider.ExamProvider;
 import com.allenex.lib.facecheck_module.provider.FaceProvider;
+import com.allenex.lib.live_module.mvp.IKickOut;
+import com.allenex.lib.live_module.provider.LiveRouteGroup;
 import com.allenex.lib.network_module.ServiceGenerator;
 
 /**
  * The app: sets up the shared state and the modules' services before any screen runs.
  */
-public class DongaoAccApplication extends BaseApplication implements UserLoginOtherPlaceListener {
+public class DongaoAccApplication extends BaseApplication implements UserLoginOtherPlaceListener, IKickOut {
 
     static final String MAIN_API = "https://api.example/v5/";
 
@@ -24,6 +27,8 @@ public class DongaoAccApplication extends BaseApplication implements UserLoginOt
         examProvider = new ExamProvider();
         faceProvider = new FaceProvider();
         new ServiceGenerator.Builder().baseUrl(MAIN_API).build();
+        // the route group ARouter's annotation processor would register for the live providers
+        ARouter.getInstance().addRouteGroup(new LiveRouteGroup());
         PushHelper.preInit(this);
         if (MyPreferences.getInstance(this).hasAgreePrivacyAgreement()) {
             PushHelper.init(this);
@@ -42,5 +47,10 @@ public class DongaoAccApplication extends BaseApplication implements UserLoginOt
         if (ActivityUtils.getTopActivity() != null) {
             DialogUtils.showUserLoginOtherPlaceDialog(ActivityUtils.getTopActivity());
         }
+    }
+
+    @Override
+    public void kickOut(int type) {
+        userLoginOtherPlace("");
     }
 }

@@ -1,5 +1,7 @@
 package com.allenex.lib.buyandselect_module.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 public class ApplyInfoBean {
@@ -96,7 +98,7 @@ public class ApplyInfoBean {
             this.dictList = dictList;
         }
 
-        public static class DictListBean {
+        public static class DictListBean implements IPickerViewData {
             private int id;
             private String name;
             private List<DictListBean> child;
@@ -123,6 +125,11 @@ public class ApplyInfoBean {
 
             public void setChild(List<DictListBean> child) {
                 this.child = child;
+            }
+
+            @Override
+            public String getPickerViewText() {
+                return name;
             }
         }
     }
