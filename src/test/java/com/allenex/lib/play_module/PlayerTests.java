@@ -95,6 +95,13 @@ public final class PlayerTests {
             singleton.setAccessible(true);
             singleton.set(null, null);
         }
+        // BaseSp keeps the preferences of the first test's app: the download module's helper of the
+        // same preferences file reads the same ones
+        java.lang.reflect.Field prefs = com.allenex.lib.base_module.data.BaseSp.class.getDeclaredField("sharedPreferences");
+        prefs.setAccessible(true);
+        java.lang.reflect.Field helperPrefs = com.allenex.lib.download_module.utils.SharedPrefHelper.class.getDeclaredField("sharedPreferences");
+        helperPrefs.setAccessible(true);
+        helperPrefs.set(com.allenex.lib.download_module.utils.SharedPrefHelper.getInstance(), prefs.get(com.allenex.lib.base_module.data.BaseSp.getInstance()));
         com.allenex.lib.download_module.DownloadTaskManager.getInstance().clearList();
         // the app shell's provider (AppProviderImp) is not in the build yet: screens that tell it
         // where the user came from get one that does nothing
