@@ -158,6 +158,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout finishRefresh(int delayed) {
+        postDelayed(this::finishRefresh, delayed);
+        return this;
+    }
+
+    @Override
     public RefreshLayout finishLoadMore() {
         moveTo(RefreshState.None);
         return this;

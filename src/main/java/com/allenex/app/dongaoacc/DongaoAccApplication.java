@@ -1,6 +1,7 @@
 package com.allenex.app.dongaoacc;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.allenex.app.dongaoacc.provider.AppProviderImp;
 import com.allenex.lib.arouter_module.BaseApplication;
 import com.allenex.lib.arouter_module.MyPreferences;
 import com.allenex.lib.arouter_module.PushHelper;
@@ -24,6 +25,8 @@ public class DongaoAccApplication extends BaseApplication implements UserLoginOt
     @Override
     public void onCreate() {
         super.onCreate();
+        appProvider = new AppProviderImp();
+        appProvider.init(this);
         examProvider = new ExamProvider();
         faceProvider = new FaceProvider();
         new ServiceGenerator.Builder().baseUrl(MAIN_API).build();

@@ -221,4 +221,10 @@ public final class RouterUtils {
     public static void goMyAnswerQuestion() {
         start(page(PLAY + "MyAnswerQuestionActivity"));
     }
+
+    /**
+     * 扫一扫：代码里没有扫码页面，也没有写明扫码的用途，这里不打开任何页面
+     */
+    public static void goScan() {
+    }
 }

@@ -1,0 +1,121 @@
+package com.allenex.app.dongaoacc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
+import com.allenex.app.dongaoacc.newVersion.CEIntroActivity;
+import com.allenex.app.dongaoacc.newVersion.CEWelcomeActivity;
+import com.allenex.app.dongaoacc.spfs.SharedPrefHelper;
+import com.allenex.lib.arouter_module.MyPreferences;
+import com.allenex.stub.server.StubServer;
+import com.allenex.test.Screens;
+import com.allenex.test.Session;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * The start as a launcher runs it: the privacy prompt on the first run, the intro, the home with the
+ * served data; a later run goes straight home; a logged-in user whose real-name review is pending is
+ * sent to the review screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class StartTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void firstRunAgreeThenIntroThenHome() {
+        Activity welcome = launch();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertNotNull(Screens.findText(privacy.getWindow().getDecorView(), "隐私保护提示"));
+        assertFalse(MyPreferences.getInstance(welcome).hasAgreePrivacyAgreement());
+        Screens.findText(privacy.getWindow().getDecorView(), "我同意").performClick();
+        assertTrue(MyPreferences.getInstance(welcome).hasAgreePrivacyAgreement());
+
+        CEIntroActivity intro = next(CEIntroActivity.class);
+        assertTrue(welcome.isFinishing());
+        intro.findViewById(R.id.skip).performClick();
+        CEHomeActivity home = next(CEHomeActivity.class);
+        assertFalse(SharedPrefHelper.getInstance().isFirstIn());
+        Screens.waitUntil("the served news and free courses", () -> Screens.findText(home, "2025年度继续教育学习通知") != null
+                && Screens.findText(home, "新会计准则速览") != null);
+    }
+
+    @Test
+    public void declineLeaves() {
+        Activity welcome = launch();
+        Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意并退出").performClick();
+        assertTrue(welcome.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(MyPreferences.getInstance(welcome).hasAgreePrivacyAgreement());
+    }
+
+    @Test
+    public void laterRunGoesStraightHome() {
+        SharedPrefHelper.getInstance().setFirstPrivacy(false);
+        SharedPrefHelper.getInstance().setFirstIn(false);
+        Activity welcome = launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        next(CEHomeActivity.class);
+    }
+
+    @Test
+    public void pendingReviewOpensTheReviewScreen() {
+        SharedPrefHelper.getInstance().setFirstPrivacy(false);
+        SharedPrefHelper.getInstance().setFirstIn(false);
+        Session.login(server, "1002");
+        Activity welcome = launch();
+        Intent audit = started();
+        assertEquals("com.allenex.lib.buyandselect_module.AuditActivity", audit.getComponent().getClassName());
+        assertEquals("1", audit.getStringExtra("fromFlag"));
+    }
+
+    private static Activity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(CEWelcomeActivity.class.getName(), launcher.getComponent().getClassName());
+        return Screens.open(CEWelcomeActivity.class, launcher);
+    }
+
+    /** the Intent the shown screen starts once its timers and requests are done */
+    private static Intent started() {
+        Intent[] next = new Intent[1];
+        Screens.waitUntil("the next screen", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    private static <A extends Activity> A next(Class<A> expected) {
+        Intent intent = started();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Screens.open(expected, intent);
+    }
+}
