@@ -33,7 +33,8 @@ public class StubServer {
             new ExamApi(),
             new FaceApi(),
             new PlayApi(),
-            new QuestionApi()
+            new QuestionApi(),
+            new StudyApi()
     );
 
     private static StubServer running;

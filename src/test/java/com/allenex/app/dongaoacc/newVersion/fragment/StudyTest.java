@@ -1,0 +1,470 @@
+package com.allenex.app.dongaoacc.newVersion.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.allenex.app.dongaoacc.R;
+import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
+import com.allenex.app.dongaoacc.newVersion.CELoginEnterActivity;
+import com.allenex.app.dongaoacc.newVersion.CEQuestionnaireActivity;
+import com.allenex.app.dongaoacc.newVersion.WarmPromptDetailActivity;
+import com.allenex.app.dongaoacc.spfs.SharedPrefHelper;
+import com.allenex.lib.base_module.data.BaseSp;
+import com.allenex.lib.facecheck_module.utils.CommonUtils;
+import com.allenex.stub.server.StubServer;
+import com.allenex.test.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * The study tab of a user who logged in through the login form: the year's course list and its result
+ * codes, the supplement-info check, the tips, the questionnaire button, opening a course (expiry, listen
+ * rule, phone and face checks) and continuing the last one, rating a course and its practice.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class StudyTest {
+
+    private static final String APP = "com.allenex.app.dongaoacc.newVersion.";
+
+    private StubServer server;
+    private CEHomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void courseListOfTheYearAndChangingTheYearReloads() {
+        choose("cw101", "cw105");
+        openYear2024();
+        Screens.waitUntil("the course list", () -> Screens.findText(home, "企业会计准则解读") != null);
+        assertEquals("2024年", ((TextView) home.findViewById(R.id.base_tv_cruYear_YearSelectLayout)).getText().toString());
+        assertNotNull(Screens.findText(home, "政府会计制度"));
+        for (String tab : new String[]{"全部课程", "必修", "选修"}) {
+            assertNotNull(tab, Screens.findText(home.findViewById(R.id.ce_app_tabLayout_studyFragment), tab));
+        }
+        assertNull(Screens.findText(home, "您还未购买2025年度的课程，请先购买"));
+    }
+
+    @Test
+    public void unpaidYearLeadsToBuying() {
+        openStudy("zhangsan");
+        Screens.waitUntil("the buy button", () -> Screens.findText(home, "去购买") != null);
+        assertNull(Screens.findText(home, "去选课"));
+        Screens.findText(home, "去购买").performClick();
+        Intent buy = started();
+        assertEquals("com.allenex.lib.order_module.BuyCourseActivity", buy.getComponent().getClassName());
+        assertEquals("2", buy.getStringExtra("type"));
+    }
+
+    @Test
+    public void noChosenCourseLeadsToChoosing() {
+        openYear2024();
+        Screens.waitUntil("the choose button", () -> Screens.findText(home, "去选课") != null);
+        assertNotNull(Screens.findText(home, "您还未选课，请先选择本年度要学习的课程"));
+        Screens.findText(home, "去选课").performClick();
+        Intent select = started();
+        assertEquals("com.allenex.lib.buyandselect_module.CourseSelectActivity", select.getComponent().getClassName());
+        assertEquals("2", select.getStringExtra("type"));
+    }
+
+    @Test
+    public void yearNotOpenedForTheAppOffersNothing() {
+        choose("cw101");
+        studySettings().getJSONObject("years").getJSONObject("2024").put("appStudy", "0");
+        openYear2024();
+        Screens.waitUntil("the notice", () -> Screens.findText(home, "本年度暂未开通移动端学习，请在电脑端登录学习") != null);
+        assertNull(Screens.findText(home, "去选课"));
+        assertNull(Screens.findText(home, "去购买"));
+        assertNull(Screens.findText(home, "企业会计准则解读"));
+    }
+
+    @Test
+    public void sessionEndedElsewhereAsksToLogInAgain() {
+        openStudy("zhangsan");
+        Screens.waitUntil("the unpaid year", () -> Screens.findText(home, "去购买") != null);
+        SharedPrefHelper.getInstance().setAccessToken("ended");
+        chooseYear("2024");
+        Screens.waitUntil("the dialog", () -> ShadowDialog.getLatestDialog() != null
+                && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的账号已在其他设备登录，请重新登录") != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm_tv).performClick();
+        assertFalse(SharedPrefHelper.getInstance().isLogin());
+    }
+
+    @Test
+    public void missingInfoAsksToSupplementIt() {
+        openStudy("lisi");
+        Screens.waitUntil("the supplement dialog", () -> ShadowDialog.getLatestDialog() != null
+                && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), server.state().data("buy").getString("infoTip")) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.order_tv_yes).performClick();
+        Intent edit = started();
+        assertEquals("com.allenex.lib.buyandselect_module.EditInfoActivity", edit.getComponent().getClassName());
+        assertEquals("2", edit.getStringExtra("isMain"));
+        assertEquals(0, JSON.parseObject(edit.getStringExtra("bean")).getIntValue("isUpdateFinish"));
+    }
+
+    @Test
+    public void tipBarOpensTheStudyTips() {
+        choose("cw101");
+        openList();
+        assertNotNull(Screens.findText(home, studySettings().getString("warmPrompt")));
+        home.findViewById(R.id.ce_app_ll_detailtip_studyFragment).performClick();
+        WarmPromptDetailActivity tips = Screens.open(WarmPromptDetailActivity.class, started());
+        Screens.waitUntil("the tips", () -> Screens.findText(tips, "必修课不少于60学时") != null);
+        assertNotNull(Screens.findText(tips, "学习方式"));
+    }
+
+    @Test
+    public void questionnaireButtonOpensTheYearQuestionnaire() {
+        studyCenter().put("isQuestionnaire", "1");
+        studyCenter().put("questionnairePos", "1");
+        year2024().put("isYearQuestionnaire", "1");
+        choose("cw101");
+        openList();
+        View button = questionnaireButton();
+        button.performClick();
+        CEQuestionnaireActivity page = Screens.open(CEQuestionnaireActivity.class, started());
+        String url = page.getIntent().getStringExtra("url");
+        assertTrue(url, url.contains("type=1&partnerId=11&userId=1001&accountId=10012024"));
+        assertEquals("问卷调查", page.getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void questionnaireAtPosition10OpensTheServedLinkInTheBrowser() {
+        studyCenter().put("isQuestionnaire", "1");
+        studyCenter().put("questionnairePos", "10");
+        choose("cw101");
+        openList();
+        questionnaireButton().performClick();
+        Intent browser = started();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(server.url() + "/pages/questionnaire.html?wenjianId=2&accountId=10012024", browser.getDataString());
+    }
+
+    @Test
+    public void openingACourseStartsThePlayerWithTheRightExtras() {
+        JSONObject partner = studySettings();
+        partner.put("areaCode", "340000");
+        partner.put("supervisonType", "1");
+        partner.put("schoolCode", "S11");
+        choose("cw101", "cw105");
+        openList();
+        row("政府会计制度").performClick();
+        Intent player = started();
+        assertEquals("com.allenex.lib.play_module.ExoPlayerActivity", player.getComponent().getClassName());
+        assertEquals("cw105", JSON.parseObject(player.getStringExtra("course")).getString("cwCode"));
+        assertEquals("", player.getStringExtra("videoID"));
+        assertEquals(0, player.getIntExtra("tag", -1));
+        assertEquals("340000", player.getStringExtra("areaCode"));
+        assertEquals("cw105", player.getStringExtra("courseCode"));
+        assertEquals("10012024", player.getStringExtra("outerOrderId"));
+        assertEquals("1", player.getStringExtra("supervisonType"));
+        assertEquals("S11", player.getStringExtra("schoolCode"));
+    }
+
+    @Test
+    public void expiredCourseIsNotOpened() {
+        studySettings().getJSONObject("years").getJSONObject("2024").put("studyEndDate", "2024-12-31 23:59:59");
+        choose("cw101");
+        openList();
+        row("企业会计准则解读").performClick();
+        Screens.idle();
+        assertTrue(toasted("当前课程已超过有效期"));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void listenRuleAsksBeforeAStudiedCourseAndRefusesAnUnchosenOne() throws Exception {
+        choose("C101", "cw101");
+        studyAll("C101");
+        openList();
+        row("会计基础与实务").performClick();
+        Screens.waitUntil("the question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该课程已学完，继续听课不再累计学时，是否继续？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm_tv).performClick();
+        assertEquals("C101", JSON.parseObject(started().getStringExtra("course")).getString("cwCode"));
+
+        choose("C101");
+        row("企业会计准则解读").performClick();
+        Screens.waitUntil("the refusal", () -> toasted("您没有选择该课程，不能听课"));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void phoneListeningCheckPassesTheOwnPhoneOnly() throws Exception {
+        year2024().put("popUpType", "5");
+        choose("cw101");
+        openList();
+        row("企业会计准则解读").performClick();
+        Intent player = started();
+        assertEquals("1", player.getStringExtra("isPhonePopUP"));
+        assertNull(player.getStringExtra("areaCode"));
+        assertEquals("13800000001", SharedPrefHelper.getInstance().getMobilephone());
+
+        server.state().data("account").getJSONObject("users").getJSONObject("1002").put("mobilephone", "13800000001");
+        clickAgain(row("企业会计准则解读"));
+        Screens.waitUntil("the refusal", () -> toasted("该手机号已被其他学员用于听课，请更换手机号"));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void faceCheckDialogLeadsToTheFaceMatchThenThePlayer() {
+        server.state().data("account").getJSONObject("partners").getJSONObject("11").getJSONObject("checks").put("isAppStudyFaceCheck", "1");
+        server.state().data("face").getJSONObject("users").getJSONObject("1001").getJSONObject("checks")
+                .put("2", JSON.parseObject("{\"faceCheckState\":3,\"faceFlag\":0,\"faceMsg\":\"学习前请先进行人脸验证\"}"));
+        choose("cw101");
+        openList();
+        row("企业会计准则解读").performClick();
+        Screens.waitUntil("the face tip", () -> ShadowDialog.getLatestDialog() != null
+                && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "学习前请先进行人脸验证") != null);
+        Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了").performClick();
+        Intent face = started();
+        assertEquals("com.allenex.lib.facecheck_module.fragment.FaceOverlapActivity", face.getComponent().getClassName());
+        assertEquals("2", face.getStringExtra("type"));
+        CommonUtils.getSubject().onNext(true);
+        assertEquals("cw101", JSON.parseObject(started().getStringExtra("course")).getString("cwCode"));
+    }
+
+    @Test
+    public void continuingTheLastCourseOpensIt() throws Exception {
+        choose("cw101", "C101");
+        report("C101", "9001", 12);
+        openList();
+        Screens.waitUntil("the last course", () -> Screens.findText(home.findViewById(R.id.ce_app_ll_play_studyFragment), "会计基础与实务") != null);
+        home.findViewById(R.id.ce_app_ll_play_studyFragment).performClick();
+        Intent player = started();
+        JSONObject course = JSON.parseObject(player.getStringExtra("course"));
+        assertEquals("C101", course.getString("cwCode"));
+        assertEquals("2", course.getString("courseState"));
+        assertEquals("10012024", player.getStringExtra("outerOrderId"));
+    }
+
+    @Test
+    public void ratingAStudiedCourseOpensItsQuestionnaire() throws Exception {
+        studyCenter().put("isCourseQuestionnaire", "1");
+        studyCenter().put("courseQuestionnaireId", "Q7");
+        choose("C101", "cw101");
+        studyAll("C101");
+        openList();
+        row("会计基础与实务").findViewById(R.id.ce_app_ll_evaluate_studyAdapter).performClick();
+        CEQuestionnaireActivity page = Screens.open(CEQuestionnaireActivity.class, started());
+        String url = page.getIntent().getStringExtra("url");
+        assertTrue(url, url.contains("type=2&partnerId=11&userId=1001&questionnaireId=Q7&year=2024&courseId=C101"
+                + "&studentElectiveId=10012024-C101&accountId=10012024&sign="));
+        assertEquals("课程评价", page.getIntent().getStringExtra("title"));
+        assertEquals(View.GONE, row("企业会计准则解读").findViewById(R.id.ce_app_ll_evaluate_studyAdapter).getVisibility());
+    }
+
+    @Test
+    public void ratingOnThePartnerPlatformOpensTheServedLink() throws Exception {
+        studyCenter().put("isCourseQuestionnaire", "1");
+        studyCenter().put("isPartformEvaluate", "1");
+        choose("C101");
+        studyAll("C101");
+        openList();
+        row("会计基础与实务").findViewById(R.id.ce_app_ll_evaluate_studyAdapter).performClick();
+        Intent browser = started();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(server.url() + "/pages/questionnaire.html?wenjianId=1&studentElectiveId=10012024-C101", browser.getDataString());
+    }
+
+    @Test
+    public void practiceOfAStudiedCourseOpensTheExamUnlessTheRatingComesFirst() throws Exception {
+        JSONObject year = year2024();
+        year.put("needPractice", "1");
+        year.put("apPractice", "1");
+        year.put("practiceExamMinutes", "10");
+        year.put("isShowPracticeScore", "1");
+        year.put("practiceShowAnswer", "0");
+        choose("C101", "cw101");
+        studyAll("C101");
+        openList();
+        assertEquals(View.GONE, row("企业会计准则解读").findViewById(R.id.app_tv_practive_studyAdapter).getVisibility());
+        row("会计基础与实务").findViewById(R.id.app_tv_practive_studyAdapter).performClick();
+        Intent exam = started();
+        assertEquals("com.allenex.lib.exam_module.ExamActivity", exam.getComponent().getClassName());
+        assertEquals(600, exam.getIntExtra("practiceTime", 0));
+        assertEquals("1", exam.getStringExtra("showScore"));
+        assertEquals("0", exam.getStringExtra("showAnswer"));
+        assertEquals("C101", exam.getStringExtra("courseId"));
+        assertEquals("C101", exam.getStringExtra("cwCode"));
+    }
+
+    @Test
+    public void practiceWaitsForARequiredRating() throws Exception {
+        year2024().put("needPractice", "1");
+        year2024().put("apPractice", "1");
+        studyCenter().put("isCourseQuestionnaire", "1");
+        studyCenter().put("isRequiredCourse", "1");
+        choose("C101");
+        studyAll("C101");
+        openList();
+        assertTrue(row("会计基础与实务").findViewById(R.id.app_tv_pingjia_studyAdapter).isShown());
+        row("会计基础与实务").findViewById(R.id.app_tv_practive_studyAdapter).performClick();
+        assertTrue(toasted("请完成课程评价后，进行随堂练习！"));
+        assertNull(nextStarted());
+    }
+
+    // ---- the user's steps
+
+    /** logs in through the login form, waits for the home screen it leads to, then taps the study tab */
+    private void openStudy(String userCode) {
+        SharedPrefHelper sp = SharedPrefHelper.getInstance();
+        sp.setFirstPrivacy(false);
+        sp.setFirstIn(false);
+        sp.setPartnerId("11");
+        CELoginEnterActivity login = Screens.open(CELoginEnterActivity.class, new Intent(RuntimeEnvironment.getApplication(), CELoginEnterActivity.class)
+                .putExtra("ProvinceId", "北京市").putExtra("appShowName", "北京会计继续教育"));
+        Screens.waitUntil("the login types", () -> Screens.findText(login, "账号登录") != null);
+        ((EditText) login.findViewById(R.id.user_login_edt1)).setText(userCode);
+        ((EditText) login.findViewById(R.id.user_login_edt2)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.app_cb_LoginActivity)).setChecked(true);
+        login.findViewById(R.id.user_login_btn).performClick();
+        Screens.waitUntil("the home screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        home = Screens.open(CEHomeActivity.class, started());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.waitUntil("the home page's years", () -> "0".equals(sp.getAccountId()));
+        home.findViewById(R.id.app_ll_study_HomeActivity).performClick();
+        Screens.idle();
+    }
+
+    private void chooseYear(String year) {
+        home.findViewById(R.id.base_rl_YearSelectLayout).performClick();
+        Screens.findText(home.findViewById(R.id.ce_app_selectYear_studyFragment), year).performClick();
+    }
+
+    /** the study tab on the unpaid year 2025 first, then on the open year 2024 */
+    private void openYear2024() {
+        openStudy("zhangsan");
+        Screens.waitUntil("the unpaid year", () -> Screens.findText(home, "去购买") != null);
+        chooseYear("2024");
+    }
+
+    /** the open year 2024 with its course list */
+    private void openList() {
+        openYear2024();
+        Screens.waitUntil("the course list", () -> home.findViewById(R.id.ce_app_ll_empty_studyFragment).getVisibility() == View.GONE
+                && Screens.findText(home.findViewById(R.id.ce_app_vp_studyFragment), "企业会计准则解读") != null
+                || Screens.findText(home.findViewById(R.id.ce_app_vp_studyFragment), "会计基础与实务") != null);
+    }
+
+    /** the row of the course in the shown list */
+    private View row(String name) {
+        Screens.idle();
+        View view = Screens.findText(home.findViewById(R.id.ce_app_vp_studyFragment), name);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** a second tap on the view: its clicks count once a second */
+    private void clickAgain(View view) throws InterruptedException {
+        Thread.sleep(1100);
+        view.performClick();
+    }
+
+    private View questionnaireButton() {
+        View[] button = new View[1];
+        Screens.waitUntil("the questionnaire button", () -> {
+            android.view.ViewGroup content = home.findViewById(android.R.id.content);
+            View last = content.getChildAt(content.getChildCount() - 1);
+            button[0] = last instanceof android.widget.ImageView && last.isShown() ? last : null;
+            return button[0] != null;
+        });
+        return button[0];
+    }
+
+    /** the next screen the app started (the home screen's permission requests aside) */
+    private static Intent started() {
+        Intent[] next = new Intent[1];
+        Screens.waitUntil("the next screen", () -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    private static Intent nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && next.getComponent() == null && next.getAction().endsWith("REQUEST_PERMISSIONS")) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** whether the last toast shows the text (the app's own toasts have a text view of their own) */
+    private static boolean toasted(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast())
+                || toast.getView() != null && text.contentEquals(((TextView) toast.getView().findViewById(R.id.toast_tv)).getText()));
+    }
+
+    // ---- the server's data and what was posted before
+
+    /** the courses the account 10012024 (the user's year 2024) chose */
+    private void choose(String... cwCodes) {
+        server.state().store("select").put("10012024", new LinkedHashSet<>(List.of(cwCodes)));
+    }
+
+    private JSONObject studySettings() {
+        return server.state().data("study").getJSONObject("partners").getJSONObject("11");
+    }
+
+    private JSONObject studyCenter() {
+        return server.state().data("home").getJSONObject("studyCenter");
+    }
+
+    private JSONObject year2024() {
+        return server.state().data("home").getJSONObject("years").getJSONArray("11").getJSONObject(1);
+    }
+
+    /** the player's reports of each video of the courseware studied to its end */
+    private void studyAll(String cwCode) throws Exception {
+        for (Object video : server.state().data("play").getJSONObject("courses").getJSONObject(cwCode).getJSONArray("videos")) {
+            report(cwCode, ((JSONObject) video).getString("videoID"), ((JSONObject) video).getIntValue("videoLen"));
+        }
+    }
+
+    /** what the player posts after playing the video online for that many seconds */
+    private void report(String cwCode, String videoId, int seconds) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "/cwapi/v2/v2MobileSaveCwKcjyTimeOnline").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        String token = server.state().login("1001");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("mobileAccessToken=" + token + "&userID=1001&userCode=zhangsan&year=2024&accountId=10012024&cwCode=" + cwCode
+                    + "&videoID=" + videoId + "&nowPlayingTime=" + seconds + "&timeLenDealInterval=" + seconds).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+    }
+}
