@@ -102,4 +102,22 @@ public final class Screens {
     public static TextView findText(Activity activity, String text) {
         return findText(activity.getWindow().getDecorView(), text);
     }
+
+    /**
+     * The text of the last toast (the app's toasts are a custom view holding a TextView), or null.
+     */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        View view = toast.getView();
+        while (view instanceof ViewGroup) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
 }

@@ -12,12 +12,19 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.widget.TextView;
 
+import com.allenex.app.dongaoacc.newVersion.CEClassificationActivity;
 import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
 import com.allenex.app.dongaoacc.newVersion.CEIntroActivity;
+import com.allenex.app.dongaoacc.newVersion.CEProtocolActivity;
 import com.allenex.app.dongaoacc.newVersion.CEWelcomeActivity;
 import com.allenex.app.dongaoacc.spfs.SharedPrefHelper;
 import com.allenex.lib.arouter_module.MyPreferences;
+import com.allenex.lib.arouter_module.RouterUtils;
 import com.allenex.stub.server.StubServer;
 import com.allenex.test.Screens;
 import com.allenex.test.Session;
@@ -25,8 +32,10 @@ import com.allenex.test.Session;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +43,7 @@ import java.time.Duration;
 
 /**
  * The start as a launcher runs it: the privacy prompt on the first run, the intro, the home with the
- * served data; a later run goes straight home; a logged-in user whose real-name review is pending is
+ * served data; a later run goes straight home; the three tabs logged out, goHome's tab, back twice to leave; a logged-in user whose real-name review is pending is
  * sent to the review screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +63,11 @@ public class StartTest {
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertNotNull(Screens.findText(privacy.getWindow().getDecorView(), "隐私保护提示"));
         assertFalse(MyPreferences.getInstance(welcome).hasAgreePrivacyAgreement());
+        TextView content = privacy.findViewById(R.id.dialog_content);
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
+        Intent protocol = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CEProtocolActivity.class.getName(), protocol.getComponent().getClassName());
+        assertEquals("用户服务协议", protocol.getStringExtra("title"));
         Screens.findText(privacy.getWindow().getDecorView(), "我同意").performClick();
         assertTrue(MyPreferences.getInstance(welcome).hasAgreePrivacyAgreement());
 
@@ -82,6 +96,40 @@ public class StartTest {
         Activity welcome = launch();
         assertNull(ShadowDialog.getLatestDialog());
         next(CEHomeActivity.class);
+    }
+
+    @Test
+    public void tabsLoggedOutGoHomeFlagAndBackTwiceToLeave() {
+        SharedPrefHelper.getInstance().setFirstPrivacy(false);
+        SharedPrefHelper.getInstance().setFirstIn(false);
+        RouterUtils.goHome("home");
+        ActivityController<CEHomeActivity> controller = Robolectric.buildActivity(CEHomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible();
+        CEHomeActivity home = controller.get();
+        Screens.idle();
+        assertTrue(home.findViewById(R.id.ce_app_home_title_CeHomeFragment).isShown());
+
+        home.findViewById(R.id.app_ll_study_HomeActivity).performClick();
+        Screens.idle();
+        assertFalse(home.findViewById(R.id.ce_app_home_title_CeHomeFragment).isShown());
+        home.findViewById(R.id.ce_app_tv_login_studyFragment).performClick();
+        assertEquals(CEClassificationActivity.class.getName(), started().getComponent().getClassName());
+
+        home.findViewById(R.id.app_ll_mine_HomeActivity).performClick();
+        Screens.idle();
+        assertNotNull(Screens.findText(home, "未登录"));
+
+        RouterUtils.goHome("study");
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Screens.idle();
+        assertTrue(home.findViewById(R.id.ce_app_tv_login_studyFragment).isShown());
+        assertNull(Screens.findText(home, "未登录"));
+
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(home.isFinishing());
+        assertEquals("再按一次退出应用程序", Screens.toast());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
     }
 
     @Test

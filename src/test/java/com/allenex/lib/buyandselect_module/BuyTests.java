@@ -76,15 +76,7 @@ final class BuyTests {
      * The text of the last toast (the app's toasts have their own view).
      */
     static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        android.view.View view = toast.getView();
-        while (view instanceof android.view.ViewGroup) {
-            view = ((android.view.ViewGroup) view).getChildAt(0);
-        }
-        return view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText().toString() : null;
+        return com.allenex.test.Screens.toast();
     }
 
     /**

@@ -55,17 +55,7 @@ public final class PlayerTests {
      * The text of the last toast (the app's toasts are a custom view)
      */
     public static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        if (toast.getView() instanceof ViewGroup && ((ViewGroup) toast.getView()).getChildAt(0) instanceof TextView) {
-            return ((TextView) ((ViewGroup) toast.getView()).getChildAt(0)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
+        return com.allenex.test.Screens.toast();
     }
 
     /**
