@@ -95,6 +95,11 @@ public class StubServer {
         routes.put(path, handler);
     }
 
+    /** The handler of a path, e.g. for a test that holds its reply back */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     private void dispatch(HttpExchange exchange) throws IOException {
         Reply reply;
         try {

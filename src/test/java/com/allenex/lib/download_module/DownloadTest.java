@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allenex.app.core.util.FileUtil;
 import com.allenex.lib.arouter_module.RouterUtils;
 import com.allenex.lib.download_module.db.DownloadDB;
+import com.allenex.lib.download_module.utils.AppContext;
 import com.allenex.lib.download_module.utils.SharedPrefHelper;
 import com.allenex.lib.play_module.ExoPlayerActivity;
 import com.allenex.lib.play_module.PlayerTests;
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -100,5 +103,35 @@ public class DownloadTest {
         confirmation(offline).findViewById(R.id.download_dialog_ok).performClick();
         PlayerTests.waitUntil("the deletion", 200, () -> state() == 0);
         assertFalse(dir.exists());
+    }
+
+    @Test
+    public void aPausedDownloadResumesWhereItStopped() throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        StubServer.Handler seg3 = server.handler("/hls/9001/seg3.ts");
+        server.route("/hls/9001/seg3.ts", (request, state) -> {
+            held.await(10, TimeUnit.SECONDS);
+            return seg3.handle(request, state);
+        });
+        ExoPlayerActivity player = openPlayer();
+        tap(player, com.allenex.lib.play_module.R.id.play_courselist_item_downloadStatus_img);
+        File video = new File(FileUtil.getDownloadPath(app) + "1001_C101_9001_2026A1/video");
+        PlayerTests.waitUntil("three segments", 200, () -> new File(video, "seg2.ts").exists());
+        player.finish();
+
+        CELocalCourseActivity local = Screens.open(CELocalCourseActivity.class, new Intent(app, CELocalCourseActivity.class));
+        local.findViewById(R.id.download_stop_DownloadingFragment).performClick();
+        assertEquals(2, state());
+        held.countDown();
+        PlayerTests.waitUntil("the download to stop", 200, () -> AppContext.getInstance().isStart == 0);
+        assertEquals(2, state());
+        assertFalse(new File(video, "seg4.ts").exists());
+
+        local.findViewById(R.id.download_begin_DownloadingFragment).performClick();
+        PlayerTests.waitUntil("the download", 200, () -> state() == 4);
+        for (int i = 0; i < 6; i++) {
+            assertTrue("segment " + i, new File(video, "seg" + i + ".ts").length() > 0);
+        }
+        assertEquals(1, server.state().requests.stream().filter(r -> r.path.equals("/hls/9001/seg1.ts")).count());
     }
 }
