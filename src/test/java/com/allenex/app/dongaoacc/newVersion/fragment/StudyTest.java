@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -192,6 +190,11 @@ public class StudyTest {
         assertEquals("10012024", player.getStringExtra("outerOrderId"));
         assertEquals("1", player.getStringExtra("supervisonType"));
         assertEquals("S11", player.getStringExtra("schoolCode"));
+
+        row("企业会计准则解读").findViewById(R.id.ce_app_ll_download_studyAdapter).performClick();
+        player = started();
+        assertEquals("cw101", JSON.parseObject(player.getStringExtra("course")).getString("cwCode"));
+        assertEquals(1, player.getIntExtra("tag", -1));
     }
 
     @Test
@@ -422,11 +425,8 @@ public class StudyTest {
         return next;
     }
 
-    /** whether the last toast shows the text (the app's own toasts have a text view of their own) */
     private static boolean toasted(String text) {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast())
-                || toast.getView() != null && text.contentEquals(((TextView) toast.getView().findViewById(R.id.toast_tv)).getText()));
+        return text.equals(Screens.toast());
     }
 
     // ---- the server's data and what was posted before
