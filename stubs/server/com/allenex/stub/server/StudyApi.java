@@ -3,7 +3,7 @@
  * the student account chose (SelectApi's store), with each course's state from the study time the player
  * reported (PlayApi's store); a year not paid, not opened for the app or without chosen courses gets the
  * result code the app shows instead. Also the listen rules, the phone-listening check, the study tips and
- * the questionnaire links. The partner's settings and tips are in data/study.json.
+ * the questionnaire links and pages. The partner's settings and tips are in data/study.json.
  */
 package com.allenex.stub.server;
 
@@ -27,6 +27,19 @@ class StudyApi implements StubServer.Api {
         server.route("/v5/studyCenter/getStudyCenterDetails", (request, state) -> partner(state, request) == null
                 ? expired() : StubServer.Reply.ok(warmPrompts(partner(state, request))));
         server.route("/v5/appPartnerQuestionnaireRelation/getQuestionnaireUrl", StudyApi::questionnaire);
+        server.route("/qu/questionnaire/questionnaire/goToQuestionnaire", StudyApi::questionnairePage);
+    }
+
+    /** The questionnaire site's page: type 1 the year's questionnaire, type 2 a course's evaluation (signed with the user id). */
+    private static StubServer.Reply questionnairePage(Request request, State state) {
+        String userId = request.param("userId", "");
+        boolean course = "2".equals(request.param("type"));
+        if (AccountApi.user(state, userId) == null
+                || course && !PlayApi.md5("YOUR_QUESTIONNAIRE_SIGN_SALT" + userId).equals(request.param("sign"))) {
+            return StubServer.Reply.status(403, "问卷链接无效");
+        }
+        return StubServer.Reply.bytes("text/html; charset=UTF-8", ("<html><body><h3>" + (course ? "课程评价 " + request.param("courseId", "")
+                : "问卷调查 " + request.param("accountId", "")) + "</h3></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static StubServer.Reply expired() {

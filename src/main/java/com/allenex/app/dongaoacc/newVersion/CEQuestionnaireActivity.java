@@ -37,7 +37,7 @@ public class CEQuestionnaireActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.webview.loadUrl(getIntent().getStringExtra("url"));
+        binding.webview.loadUrl(com.allenex.lib.base_module.http.HostRedirectInterceptor.redirect(getIntent().getStringExtra("url")));
     }
 
     @Override

@@ -287,6 +287,9 @@ public class StudyTest {
         assertTrue(url, url.contains("type=2&partnerId=11&userId=1001&questionnaireId=Q7&year=2024&courseId=C101"
                 + "&studentElectiveId=10012024-C101&accountId=10012024&sign="));
         assertEquals("课程评价", page.getIntent().getStringExtra("title"));
+        String loaded = ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.webview)).getUrl();
+        assertTrue(loaded, loaded.startsWith(server.url() + "/qu/"));
+        assertEquals(200, ((HttpURLConnection) new URL(loaded).openConnection()).getResponseCode());
         assertEquals(View.GONE, row("企业会计准则解读").findViewById(R.id.ce_app_ll_evaluate_studyAdapter).getVisibility());
     }
 
