@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,12 +26,14 @@ public class State {
     private final Map<String, JSONObject> data = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> stores = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Set<String> endedElsewhere = ConcurrentHashMap.newKeySet();
     public final List<Request> requests = new CopyOnWriteArrayList<>();
 
     synchronized void reset() {
         data.clear();
         stores.clear();
         sessions.clear();
+        endedElsewhere.clear();
         requests.clear();
     }
 
@@ -55,9 +58,15 @@ public class State {
     }
 
     /**
-     * Logs the user in: a new token for the user.
+     * Logs the user in: a new token for the user; the user's session on another device ends.
      */
     public String login(String userId) {
+        for (Map.Entry<String, String> session : sessions.entrySet()) {
+            if (session.getValue().equals(userId)) {
+                sessions.remove(session.getKey());
+                endedElsewhere.add(session.getKey());
+            }
+        }
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, userId);
         return token;
@@ -68,6 +77,14 @@ public class State {
         if (token != null) {
             sessions.remove(token);
         }
+    }
+
+    /**
+     * @return whether the request's session ended because its user logged in on another device
+     */
+    public boolean endedElsewhere(Request request) {
+        String token = request.param("mobileAccessToken");
+        return token != null && endedElsewhere.contains(token);
     }
 
     /**

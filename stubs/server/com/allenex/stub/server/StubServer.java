@@ -110,6 +110,8 @@ public class StubServer {
                 reply = Reply.status(404, "no endpoint " + request.path);
             } else if (request.params.containsKey("sign") && !Sign.valid(request.params)) {
                 reply = Reply.envelope(-2, "签名验证失败", null);
+            } else if (request.path.startsWith("/v5/") && state.endedElsewhere(request)) {
+                reply = Reply.envelope(-7, "您的账号已在其他设备登录", null);
             } else {
                 reply = handler.handle(request, state);
             }

@@ -1,0 +1,248 @@
+package com.allenex.app.dongaoacc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.allenex.app.dongaoacc.newVersion.CEClassificationActivity;
+import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
+import com.allenex.app.dongaoacc.newVersion.CELoginEnterActivity;
+import com.allenex.app.dongaoacc.newVersion.CEPartnerActivity;
+import com.allenex.app.dongaoacc.newVersion.CESetUpActivity;
+import com.allenex.app.dongaoacc.newVersion.CEWelcomeActivity;
+import com.allenex.app.dongaoacc.spfs.SharedPrefHelper;
+import com.allenex.lib.base_module.data.BaseSp;
+import com.allenex.lib.base_module.utils.ButtonUtils;
+import com.allenex.lib.communication.bean.Quick;
+import com.allenex.stub.server.Request;
+import com.allenex.stub.server.StubServer;
+import com.allenex.test.Screens;
+import com.allenex.test.Session;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+
+/**
+ * Logging in from the tabs (category, province and partner, the partner's login form), a refused login,
+ * the checks the user's state leads to after a login, logging out, and being logged in elsewhere.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class LoginTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        SharedPrefHelper.getInstance().setFirstPrivacy(false);
+        SharedPrefHelper.getInstance().setFirstIn(false);
+    }
+
+    @Test
+    public void logInFromTheMineTabThroughCategoryPartnerAndForm() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Screens.open(CEWelcomeActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        ActivityController<CEHomeActivity> home = Robolectric.buildActivity(CEHomeActivity.class, started(CEHomeActivity.class)).setup();
+        tab(home, R.id.app_ll_mine_HomeActivity);
+        assertNotNull(Screens.findText(home.get(), "未登录"));
+        home.get().findViewById(R.id.mine_header_top_login).performClick();
+        home.pause().stop();
+
+        CEClassificationActivity category = Screens.open(CEClassificationActivity.class, started(CEClassificationActivity.class));
+        clickItem(category, "会计人员");
+        CEPartnerActivity partner = Screens.open(CEPartnerActivity.class, started(CEPartnerActivity.class));
+        Screens.waitUntil("the provinces", () -> Screens.findText(partner, "北京市") != null);
+        Screens.findText(partner, "北京市").performClick();
+        CELoginEnterActivity login = Screens.open(CELoginEnterActivity.class, started(CELoginEnterActivity.class));
+        Screens.waitUntil("the partner's login types", () -> Screens.findText(login, "身份证登录") != null);
+        assertNotNull(Screens.findText(login, "北京会计继续教育"));
+        ((EditText) login.findViewById(R.id.user_login_edt1)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.user_login_edt2)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.app_cb_LoginActivity)).setChecked(true);
+        login.findViewById(R.id.user_login_btn).performClick();
+
+        Intent back = started(CEHomeActivity.class);
+        assertEquals("home", back.getStringExtra("flag"));
+        home.restart();
+        home.newIntent(back).resume();
+        tab(home, R.id.app_ll_mine_HomeActivity);
+        assertNotNull(Screens.findText(home.get(), "zhangsan"));
+        tab(home, R.id.app_ll_study_HomeActivity);
+        assertEquals(View.GONE, home.get().findViewById(R.id.ce_app_ll_studyFragment).getVisibility());
+        assertNotNull(Screens.findText(home.get(), "2025年"));
+        Quick quick = new Gson().fromJson(BaseSp.getInstance().getLoginCategoryDicStr(), Quick.class);
+        assertEquals("zhangsan", quick.getLoginParamA());
+        assertEquals("北京会计继续教育", quick.getAppShowName());
+    }
+
+    @Test
+    public void aWrongNameIsRefused() {
+        SharedPrefHelper.getInstance().setPartnerId("11");
+        CELoginEnterActivity login = Screens.open(CELoginEnterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CELoginEnterActivity.class).putExtra("ProvinceId", "北京市").putExtra("appShowName", "北京会计继续教育"));
+        Screens.waitUntil("the partner's login types", () -> Screens.findText(login, "身份证登录") != null);
+        ((View) Screens.findText(login, "身份证登录").getParent()).performClick();
+        ((EditText) login.findViewById(R.id.user_login_edt1)).setText("110101199001011237");
+        ((EditText) login.findViewById(R.id.user_login_edt2)).setText("李四");
+        ((CheckBox) login.findViewById(R.id.app_cb_LoginActivity)).setChecked(true);
+        login.findViewById(R.id.user_login_btn).performClick();
+
+        Screens.waitUntil("the refusal", () -> Screens.findText(login, "账号或密码错误") != null);
+        Request sent = server.state().requests.stream().filter(r -> r.path.endsWith("getSecondLogin")).findFirst().get();
+        assertEquals("2", sent.param("loginType"));
+        assertFalse(SharedPrefHelper.getInstance().isLogin());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theChecksAfterALoginFollowTheUsersState() throws Exception {
+        quickLogin("注册会计师", "13", "上海注会继续教育", "3", "13800000003", "654321");
+        Intent bind = started("com.allenex.lib.buyandselect_module.BindPhoneActivity");
+        assertEquals("0", bind.getStringExtra("isAppFaceCheck"));
+        assertEquals("1", bind.getStringExtra("fromFlag"));
+
+        server.state().data("account").getJSONObject("partners").getJSONObject("11").getJSONObject("checks").put("isAppFaceCheck", "1");
+        JSONObject check = server.state().data("face").getJSONObject("users").getJSONObject("1002").getJSONObject("checks").getJSONObject("1");
+        String[][] states = {
+                {"0", "", "ApproveActivity"}, {"2", "", "AuditActivity"},
+                {"3", "证件照片不清晰", "AuditFailureActivity"}, {"3", "", "AuthFailActivity"}};
+        for (String[] state : states) {
+            check.put("faceFlag", Integer.parseInt(state[0]));
+            check.put("faceMsg", state[1]);
+            quickLogin("会计人员", "11", "北京会计继续教育", "1", "lisi", "123456");
+            Intent next = started("com.allenex.lib.buyandselect_module." + state[2]);
+            assertEquals("1", next.getStringExtra("fromFlag"));
+        }
+        check.put("faceFlag", 1);
+        quickLogin("会计人员", "11", "北京会计继续教育", "1", "lisi", "123456");
+        assertEquals("home", started(CEHomeActivity.class).getStringExtra("flag"));
+    }
+
+    @Test
+    public void logOutFromTheSettings() throws Exception {
+        Session.login(server, "1001");
+        String token = BaseSp.getInstance().getToken();
+        ActivityController<CEHomeActivity> home = Robolectric.buildActivity(CEHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CEHomeActivity.class)).setup();
+        tab(home, R.id.app_ll_mine_HomeActivity);
+        home.get().findViewById(R.id.mine_backdrop_cell_4).performClick();
+        home.pause().stop();
+        CESetUpActivity setUp = Screens.open(CESetUpActivity.class, started(CESetUpActivity.class));
+        clickAgain(ButtonUtils.class);
+        ListView list = setUp.findViewById(R.id.list_view);
+        int position = 0;
+        while (!"退出登录".equals(((Map<?, ?>) list.getItemAtPosition(position)).get("title"))) {
+            position++;
+        }
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+
+        Intent back = started(CEHomeActivity.class);
+        assertEquals("home", back.getStringExtra("flag"));
+        Screens.waitUntil("the logout", () -> server.state().requests.stream()
+                .anyMatch(r -> r.path.equals("/v5/appLogin/logout") && token.equals(r.param("mobileAccessToken"))));
+        assertFalse(SharedPrefHelper.getInstance().isLogin());
+        assertEquals("", SharedPrefHelper.getInstance().getUserId());
+        home.restart();
+        home.newIntent(back).resume();
+        tab(home, R.id.app_ll_mine_HomeActivity);
+        assertNotNull(Screens.findText(home.get(), "未登录"));
+    }
+
+    @Test
+    public void loggedInElsewhereLogsOut() throws Exception {
+        quickLogin("会计人员", "11", "北京会计继续教育", "1", "zhangsan", "123456");
+        ActivityController<CEHomeActivity> home = Robolectric.buildActivity(CEHomeActivity.class, started(CEHomeActivity.class)).setup();
+        server.state().login("1001");
+        tab(home, R.id.app_ll_study_HomeActivity);
+
+        Screens.waitUntil("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(Screens.findText(notice, "您的账号已在其他设备登录，请重新登录"));
+        notice.findViewById(R.id.custom_dialog_confirm_tv).performClick();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.allenex.app.dongaoacc.login", login.getAction());
+        assertEquals("", BaseSp.getInstance().getToken());
+        assertEquals("", BaseSp.getInstance().getUserId());
+    }
+
+    /** logs in with the login stored last time: the quick item on top of the category screen */
+    private void quickLogin(String category, String partnerId, String appShowName, String type, String a, String b) throws Exception {
+        Quick quick = new Quick();
+        quick.setCategoryName(category);
+        quick.setPartnerId(partnerId);
+        quick.setAppShowName(appShowName);
+        quick.setLoginType(type);
+        quick.setLoginParamA(a);
+        quick.setLoginParamB(b);
+        SharedPrefHelper.getInstance().setLoginCategoryDicStr(new Gson().toJson(quick));
+        CEClassificationActivity activity = Screens.open(CEClassificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CEClassificationActivity.class));
+        clickItem(activity, appShowName);
+    }
+
+    private static void tab(ActivityController<CEHomeActivity> home, int tab) {
+        home.get().findViewById(tab).performClick();
+        Screens.idle();
+    }
+
+    private static void clickItem(CEClassificationActivity activity, String text) throws Exception {
+        clickAgain(CEClassificationActivity.class);
+        ListView list = activity.findViewById(R.id.user_category_lv);
+        Screens.waitUntil(text, () -> Screens.findText(list, text) != null);
+        View item = Screens.findText(list, text);
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+    }
+
+    /** lets the next click through the screen's guard against double clicks */
+    private static void clickAgain(Class<?> screen) throws Exception {
+        Field last = screen.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    private static Intent started(Class<?> activity) {
+        return started(activity.getName());
+    }
+
+    /** the newest Intent the app started for that Activity, once its timers and requests are done */
+    private static Intent started(String activity) {
+        Intent[] found = new Intent[1];
+        Screens.waitUntil(activity, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); next != null;
+                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (found[0] == null && next.getComponent() != null && activity.equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}
