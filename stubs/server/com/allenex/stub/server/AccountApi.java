@@ -124,7 +124,7 @@ public class AccountApi implements StubServer.Api {
 
     private static JSONObject session(State state, String userId, JSONObject user, JSONObject partner) {
         JSONObject body = new JSONObject(true);
-        body.put("mobileAccessToken", state.login(userId));
+        body.put("mobileAccessToken", state.loginEndingOthers(userId));
         body.put("userID", userId);
         body.put("userCode", user.getString("userCode"));
         body.put("partnerId", user.getString("partnerId"));

@@ -58,15 +58,22 @@ public class State {
     }
 
     /**
-     * Logs the user in: a new token for the user; the user's session on another device ends.
+     * Logs the user in through the login endpoint: the user's session on another device ends.
      */
-    public String login(String userId) {
+    public String loginEndingOthers(String userId) {
         for (Map.Entry<String, String> session : sessions.entrySet()) {
             if (session.getValue().equals(userId)) {
                 sessions.remove(session.getKey());
                 endedElsewhere.add(session.getKey());
             }
         }
+        return login(userId);
+    }
+
+    /**
+     * Logs the user in: a new token for the user.
+     */
+    public String login(String userId) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, userId);
         return token;

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import com.allenex.app.dongaoacc.newVersion.CEWelcomeActivity;
 import com.allenex.app.dongaoacc.spfs.SharedPrefHelper;
 import com.allenex.lib.base_module.data.BaseSp;
 import com.allenex.lib.base_module.utils.ButtonUtils;
+import com.allenex.lib.buyandselect_module.AuditActivity;
 import com.allenex.lib.communication.bean.Quick;
 import com.allenex.stub.server.Request;
 import com.allenex.stub.server.StubServer;
@@ -42,6 +45,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
 
@@ -143,6 +148,20 @@ public class LoginTest {
     }
 
     @Test
+    public void leavingThePendingReviewPageLogsOut() throws Exception {
+        server.state().data("account").getJSONObject("partners").getJSONObject("11").getJSONObject("checks").put("isAppFaceCheck", "1");
+        server.state().data("face").getJSONObject("users").getJSONObject("1002").getJSONObject("checks").getJSONObject("1").put("faceFlag", 2);
+        quickLogin("会计人员", "11", "北京会计继续教育", "1", "lisi", "123456");
+        AuditActivity audit = Screens.open(AuditActivity.class, started(AuditActivity.class));
+        assertTrue(SharedPrefHelper.getInstance().isLogin());
+
+        audit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("home", started(CEHomeActivity.class).getStringExtra("flag"));
+        assertFalse(SharedPrefHelper.getInstance().isLogin());
+        assertEquals("", BaseSp.getInstance().getToken());
+    }
+
+    @Test
     public void logOutFromTheSettings() throws Exception {
         Session.login(server, "1001");
         String token = BaseSp.getInstance().getToken();
@@ -177,7 +196,9 @@ public class LoginTest {
     public void loggedInElsewhereLogsOut() throws Exception {
         quickLogin("会计人员", "11", "北京会计继续教育", "1", "zhangsan", "123456");
         ActivityController<CEHomeActivity> home = Robolectric.buildActivity(CEHomeActivity.class, started(CEHomeActivity.class)).setup();
-        server.state().login("1001");
+        HttpURLConnection otherDevice = (HttpURLConnection) new URL(server.url()
+                + "/v5/appLogin/getSecondLogin?partnerId=11&loginType=1&loginParamA=zhangsan&loginParamB=123456").openConnection();
+        assertEquals(200, otherDevice.getResponseCode());
         tab(home, R.id.app_ll_study_HomeActivity);
 
         Screens.waitUntil("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
