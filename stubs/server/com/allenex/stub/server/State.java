@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,12 +26,14 @@ public class State {
     private final Map<String, JSONObject> data = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> stores = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Set<String> endedElsewhere = ConcurrentHashMap.newKeySet();
     public final List<Request> requests = new CopyOnWriteArrayList<>();
 
     synchronized void reset() {
         data.clear();
         stores.clear();
         sessions.clear();
+        endedElsewhere.clear();
         requests.clear();
     }
 
@@ -55,6 +58,19 @@ public class State {
     }
 
     /**
+     * Logs the user in through the login endpoint: the user's session on another device ends.
+     */
+    public String loginEndingOthers(String userId) {
+        for (Map.Entry<String, String> session : sessions.entrySet()) {
+            if (session.getValue().equals(userId)) {
+                sessions.remove(session.getKey());
+                endedElsewhere.add(session.getKey());
+            }
+        }
+        return login(userId);
+    }
+
+    /**
      * Logs the user in: a new token for the user.
      */
     public String login(String userId) {
@@ -68,6 +84,14 @@ public class State {
         if (token != null) {
             sessions.remove(token);
         }
+    }
+
+    /**
+     * @return whether the request's session ended because its user logged in on another device
+     */
+    public boolean endedElsewhere(Request request) {
+        String token = request.param("mobileAccessToken");
+        return token != null && endedElsewhere.contains(token);
     }
 
     /**
