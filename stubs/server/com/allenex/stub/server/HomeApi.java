@@ -1,6 +1,8 @@
 /*
  * Part of the backend stand-in (see StubServer): the home page (banners, notice, free courses, the
- * logged-in user's years), the study procedure, news, and the continuing-education year lists.
+ * logged-in user's years, and the pop-ups the data set names: daily notice "message", index ad
+ * "indexWindow", splash ad "splashScreen"; the shipped data names none, a test sets them), the study
+ * procedure, news, and the continuing-education year lists.
  */
 package com.allenex.stub.server;
 
@@ -43,6 +45,12 @@ public class HomeApi implements StubServer.Api {
         notice.put("notice", home.getString("notice"));
         body.put("notice", notice);
         body.put("onlineService", home.getJSONObject("onlineService"));
+        body.put("message", home.getJSONObject("message"));
+        for (String ad : new String[]{"indexWindow", "splashScreen"}) {
+            if (home.containsKey(ad)) {
+                body.put(ad, selfUrls(new JSONArray(java.util.List.of(home.getJSONObject(ad))), "url", "href").get(0));
+            }
+        }
         JSONArray freeCourses = new JSONArray();
         for (Object type : home.getJSONArray("freeCourses")) {
             JSONObject copy = (JSONObject) ((JSONObject) type).clone();

@@ -45,6 +45,13 @@ public class LiveApi implements StubServer.Api {
         server.route("/interface/v1/live/chatRoom", this::chatRoom);
         server.route("/interface/v1/live/review", this::review);
         server.route("/interface/v1/live/playRecord", this::playRecord);
+        server.route("/v5/live/app/getChannelList", LiveApi::channelList);
+        server.route("/v5/live/app/checkRight", (request, st) -> channel(request.param("channelId")) == null
+                ? StubServer.Reply.envelope(0, "直播不存在", null)
+                : channel(request.param("channelId")).getIntValue("IsFree") == 1 ? StubServer.Reply.ok("1")
+                : StubServer.Reply.envelope(0, "该直播需购买后观看", null));
+        server.route("/v5/live/app/updateHandoutUrl", (request, st) -> StubServer.Reply.ok(
+                StubServer.self("/pages/handout" + request.param("channelId") + ".html")));
         for (String id : server.state().data("live").getJSONObject("channels").keySet()) {
             server.route("/live/review/" + id + "/hd.m3u8", (request, st) -> playlist(st, id));
         }
@@ -72,6 +79,32 @@ public class LiveApi implements StubServer.Api {
     /** Members of the channel's room whose websocket is open. */
     public static int listeners(String channelId) {
         return sockets(channelId).size();
+    }
+
+    /** The app's live list (main API): the channels by page, with their times and states */
+    private static StubServer.Reply channelList(Request request, State state) {
+        if (state.userOf(request) == null) {
+            return StubServer.Reply.envelope(-6, "登录已失效，请重新登录", null);
+        }
+        int page = Integer.parseInt(request.param("page", "1"));
+        int size = Integer.parseInt(request.param("pageSize", "10"));
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        List<String> ids = new java.util.ArrayList<>(state.data("live").getJSONObject("channels").keySet());
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(ids.size(), page * size); i++) {
+            JSONObject channel = channel(ids.get(i));
+            JSONObject item = new JSONObject(true);
+            item.put("channelId", ids.get(i));
+            item.put("channelName", channel.getString("ChannelName"));
+            item.put("isFree", channel.getIntValue("IsFree"));
+            item.put("status", status(ids.get(i), channel));
+            item.put("startTime", format.format((base() + channel.getLongValue("startOffsetMinutes") * 60) * 1000));
+            item.put("endTime", format.format((base() + channel.getLongValue("endOffsetMinutes") * 60) * 1000));
+            item.put("teacherName", channel.getJSONObject("TeacherInfo").getString("TeacherName"));
+            item.put("liveStudentNum", String.valueOf(set("viewers:" + ids.get(i)).size()));
+            list.add(item);
+        }
+        return StubServer.Reply.ok(new JSONObject(Map.of("channelList", list)));
     }
 
     private StubServer.Reply token(Request request, State state) {

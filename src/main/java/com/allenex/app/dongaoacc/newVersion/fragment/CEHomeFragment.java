@@ -161,7 +161,7 @@ public class CEHomeFragment extends BaseMvpFragment<CEHomeFragmentPresenter, CEH
 
     private boolean refresh = true;
 
-    private String filePath = "/storage/emulated/0/Android/data/com.allenex.app.dongaoacc/download/";
+    private String filePath = android.os.Environment.getExternalStorageDirectory() + "/Android/data/com.allenex.app.dongaoacc/download/";
 
     private String fileName = "homeBean.txt";
 
