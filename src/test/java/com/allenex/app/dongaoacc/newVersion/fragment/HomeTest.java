@@ -1,0 +1,290 @@
+package com.allenex.app.dongaoacc.newVersion.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.allenex.app.dongaoacc.R;
+import com.allenex.app.dongaoacc.newVersion.CEFlowActivity;
+import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
+import com.allenex.app.dongaoacc.newVersion.CEMessageInfoActivity;
+import com.allenex.app.dongaoacc.newVersion.CEWebViewActivity;
+import com.allenex.app.dongaoacc.spfs.SharedPrefHelper;
+import com.allenex.lib.arouter_module.RouterUtils;
+import com.allenex.lib.buyandselect_module.MsgDetailActivity;
+import com.allenex.lib.buyandselect_module.MsgNotificationActivity;
+import com.allenex.stub.server.StubServer;
+import com.allenex.test.Screens;
+import com.allenex.test.Session;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The home tab's jobs: news, banner, inbox bell, study procedure, year cards, refresh, the cached home,
+ * pop-ups, customer service, deadline reminders, the live menu and the free courses.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class HomeTest {
+
+    private StubServer server;
+    private ActivityController<CEHomeActivity> controller;
+    private CEHomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void aNewsItemOpensItsArticle() {
+        openHome(null);
+        tap(home, "2025年度继续教育学习通知");
+        CEMessageInfoActivity article = opened(CEMessageInfoActivity.class);
+        WebView page = article.findViewById(R.id.app_wv_CEMessageInfoActivity);
+        Screens.waitUntil("the article", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("2025年度学习已开始"));
+        assertEquals("通知公告", article.getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void aBannerOpensItsWebPage() {
+        openHome(null);
+        View banner = home.findViewById(R.id.ce_app_banner_CeHomeFragment);
+        Screens.waitUntil("the banner", () -> banner.findViewById(R.id.iv_img) != null);
+        ((View) banner.findViewById(R.id.iv_img).getParent()).performClick();
+        CEWebViewActivity web = opened(CEWebViewActivity.class);
+        assertEquals(server.url() + "/pages/guide.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertNotNull(Screens.findText(web, "详情"));
+    }
+
+    @Test
+    public void theBellOpensAMessageAndTheUnreadDotGoes() {
+        server.state().store("msgRead").put("1001", new java.util.HashSet<>(java.util.List.of("301")));
+        openHome("1001");
+        View dot = home.findViewById(R.id.ce_app_home_red_CeHomeFragment);
+        Screens.waitUntil("the unread dot", dot::isShown);
+        home.findViewById(R.id.ce_app_home_message_CeHomeFragment).performClick();
+        MsgNotificationActivity inbox = opened(MsgNotificationActivity.class);
+        Screens.waitUntil("the messages", () -> Screens.findText(inbox, "发票开具说明") != null);
+        tap(inbox, "发票开具说明");
+        MsgDetailActivity detail = opened(MsgDetailActivity.class);
+        Screens.waitUntil("the message", () -> Screens.findText(detail, "发票开具说明") != null);
+        controller.pause().resume();
+        Screens.waitUntil("no unread dot", () -> !dot.isShown());
+    }
+
+    @Test
+    public void theStudyProcedurePage() {
+        openHome("1001");
+        home.findViewById(R.id.ce_app_ll_process_CeHomeFragment).performClick();
+        CEFlowActivity flow = opened(CEFlowActivity.class);
+        Screens.waitUntil("the steps", () -> Screens.findText(flow, "按要求选择必修与选修课程") != null);
+        assertNotNull(Screens.findText(flow, "学习流程"));
+    }
+
+    @Test
+    public void yearCardsLeadToBuyingAndStudying() {
+        openHome("1001");
+        yearCard(0).findViewById(R.id.ce_app_biv_buy_ContentFragment).performClick();
+        Intent buy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.allenex.lib.order_module.BuyCourseActivity", buy.getComponent().getClassName());
+        assertEquals("1", buy.getStringExtra("type"));
+        yearCard(1).findViewById(R.id.ce_app_biv_studystate_ContentFragment).performClick();
+        Screens.idle();
+        assertTrue(home.findViewById(R.id.ce_app_tv_login_studyFragment) != null || home.findViewById(R.id.ce_app_vp_studyFragment).isShown());
+        assertTrue(!home.findViewById(R.id.ce_app_home_title_CeHomeFragment).isShown());
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheYearCard() throws Exception {
+        openHome("1001");
+        server.state().data("account").getJSONObject("users").getJSONObject("1001")
+                .getJSONObject("years").getJSONObject("2024").put("creditStudy", "90");
+        Thread.sleep(1100);
+        View refresh = home.findViewById(R.id.refreshLayout);
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        Screens.waitUntil("the year done", () -> "100".contentEquals(((android.widget.TextView) yearCard(1)
+                .findViewById(R.id.ce_app_progress_ContentFragment)).getText()));
+        yearCard(1).findViewById(R.id.ce_app_biv_studystate_ContentFragment).performClick();
+        Intent certificate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.allenex.app.dongaoacc.newVersion.CECertificateActivity", certificate.getComponent().getClassName());
+        assertEquals("10012024", certificate.getStringExtra("accountId"));
+    }
+
+    @Test
+    public void theCachedHomeShowsWithTheServerStopped() throws Exception {
+        grantStorage();
+        openHome("1001");
+        Screens.waitUntil("the home cached", () -> new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+                "Android/data/com.allenex.app.dongaoacc/download/homeBean.txt").exists());
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("dongao.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        openHome(null);
+        assertNotNull(Screens.findText(home, "2024"));
+    }
+
+    @Test
+    public void customerServiceOpensTheMeiqiaChat() {
+        grantStorage();
+        openHome("1001");
+        home.findViewById(R.id.ce_app_home_service_CeHomeFragment).performClick();
+        com.meiqia.meiqiasdk.activity.MQConversationActivity chat = opened(com.meiqia.meiqiasdk.activity.MQConversationActivity.class);
+        assertEquals("1001", chat.getIntent().getStringExtra("customizedId"));
+        assertEquals("北京市", ((java.util.Map<?, ?>) chat.getIntent().getSerializableExtra("clientInfo")).get("jijiaoprovince"));
+        assertNotNull(Screens.findText(chat, "在线客服暂时无法连接，请稍后再试"));
+    }
+
+    @Test
+    public void aDeadlineWithinTenDaysSchedulesItsReminder() throws Exception {
+        // the study tab keeps the year's study end date as its course list gives it
+        String end = new java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + 7 * 86_400_000L);
+        SharedPrefHelper.getInstance().setPushStudyEndDate("10012024", end + " 23:59:59");
+        openHome("1001");
+        android.app.AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class);
+        Screens.waitUntil("the reminders", () -> shadowOf(alarms).getScheduledAlarms().size() == 2);
+        android.app.PendingIntent operation = shadowOf(alarms).peekNextScheduledAlarm().operation;
+        Intent alarm = shadowOf(operation).getSavedIntent();
+        assertEquals(AlarmService.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveService(alarm, 0).serviceInfo.name);
+        Robolectric.buildService(AlarmService.class, alarm).create().startCommand(0, 1);
+        android.app.NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        android.app.Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("学习截止时间快到啦～", shadowOf(shown).getContentTitle());
+        assertEquals("2024年度的学习快到学习截止时间了，快去检查下学习状态吧～", shadowOf(shown).getContentText());
+    }
+
+    @Test
+    public void theDailyNoticeAndTheSplashAdShowOnce() {
+        grantStorage();
+        com.alibaba.fastjson.JSONObject data = server.state().data("home");
+        data.put("message", new com.alibaba.fastjson.JSONObject(java.util.Map.of("notice", "请于年底前完成本年度学习")));
+        data.put("splashScreen", new com.alibaba.fastjson.JSONObject(java.util.Map.of("url", "/media/splash.png", "target", "1", "href", "/pages/ad.html")));
+        openHome("1001");
+        Screens.waitUntil("the notice", () -> "请于年底前完成本年度学习".equals(notice()));
+        ((androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag("CenterDialog")).getDialog()
+                .findViewById(R.id.ce_app_dialog_cancle_CEWarmPromptDialog).performClick();
+        Screens.waitUntil("the splash ad saved", () -> new java.io.File(home.getExternalFilesDir(null), "splash.png").length() > 0);
+
+        openHome("1001");
+        androidx.fragment.app.DialogFragment splash = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag("SpreadDialog");
+        assertNotNull(splash);
+        splash.getDialog().findViewById(R.id.biv_ad_image).performClick();
+        CEWebViewActivity web = opened(CEWebViewActivity.class);
+        assertEquals(server.url() + "/pages/ad.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        Screens.idle();
+        assertEquals(null, notice());
+    }
+
+    @Test
+    public void theIndexAdShowsOnceADay() {
+        server.state().data("home").put("indexWindow", new com.alibaba.fastjson.JSONObject(java.util.Map.of("url", "/media/ad.png", "target", "1", "href", "/pages/ad.html")));
+        openHome(null);
+        Screens.waitUntil("the ad", () -> home.getSupportFragmentManager().findFragmentByTag("CenterDialog") != null);
+        ((androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag("CenterDialog"))
+                .getDialog().findViewById(R.id.biv_advertis).performClick();
+        assertEquals(server.url() + "/pages/ad.html", opened(CEWebViewActivity.class).getIntent().getStringExtra("app_webview_url"));
+        openHome(null);
+        assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("CenterDialog"));
+    }
+
+    @Test
+    public void theLiveMenuEntersALiveClass() {
+        openHome("1001");
+        home.findViewById(R.id.ce_app_ll_live_CeHomeFragment).performClick();
+        android.app.Activity lives = opened(com.allenex.app.dongaoacc.newVersion.CELiveListActivity.class);
+        Screens.waitUntil("the live list", () -> Screens.findText(lives, "新收入准则解读（直播）") != null);
+        tap(lives, "新收入准则解读（直播）");
+        Screens.waitUntil("the live class", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.allenex.lib.live_module.LiveActivity", live.getComponent().getClassName());
+        assertEquals("3301", live.getStringExtra("channelId"));
+    }
+
+    @Test
+    public void aFreeCourseFromHomePlays() throws Exception {
+        openHome(null);
+        Screens.findText(home, "免费课程").performClick();
+        Screens.idle();
+        ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.ce_rcv_FreeCourseFragment)).scrollToPosition(2);
+        Screens.waitUntil("the free course", () -> Screens.findText(home, "会计职业道德") != null);
+        com.allenex.lib.play_module.PlayerTests.resetSingletons();
+        com.allenex.lib.play_module.PlayerTests.onWifi();
+        tap(home, "会计职业道德");
+        opened(com.allenex.lib.play_module.FreeCoursePlayActivity.class);
+        com.allenex.lib.play_module.PlayerTests.waitUntil("the free course playing", 500, () -> server.state().requests.stream()
+                .anyMatch(r -> r.path.equals("/hls/9101/seg0.ts")));
+    }
+
+    // ---- the user's steps
+
+    /** the home screen as the app starts it, logged in as the user (or logged out) */
+    private void openHome(String userId) {
+        SharedPrefHelper.getInstance().setFirstPrivacy(false);
+        SharedPrefHelper.getInstance().setFirstIn(false);
+        if (userId != null) {
+            Session.login(server, userId);
+        }
+        RouterUtils.goHome("home");
+        controller = Robolectric.buildActivity(CEHomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible();
+        home = controller.get();
+        Screens.waitUntil("the served home", () -> Screens.findText(home, "新会计准则速览") != null);
+    }
+
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** the daily notice shown in its dialog, or null */
+    private String notice() {
+        androidx.fragment.app.DialogFragment shown = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag("CenterDialog");
+        android.widget.TextView text = shown == null || shown.getDialog() == null || !shown.getDialog().isShowing() ? null
+                : shown.getDialog().findViewById(R.id.ce_app_dialog_content_CEWarmPromptDialog);
+        return text == null ? null : text.getText().toString().strip();
+    }
+
+    /** taps the row (or button) that shows the text */
+    static void tap(android.app.Activity activity, String text) {
+        View view = Screens.findText(activity, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** the screen the app started last of the given class (its permission requests aside) */
+    static <A extends android.app.Activity> A opened(Class<A> expected) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            found = next.getComponent() != null && next.getComponent().getClassName().equals(expected.getName()) ? next : found;
+        }
+        assertNotNull(expected.getName() + " started", found);
+        return Screens.open(expected, found);
+    }
+
+    /** the card of the year tab at that place */
+    private View yearCard(int position) {
+        androidx.viewpager.widget.ViewPager years = home.findViewById(R.id.ce_app_vp_CeHomeFragment);
+        years.setCurrentItem(position);
+        Screens.idle();
+        return ((androidx.fragment.app.Fragment) years.getAdapter().instantiateItem(years, position)).getView();
+    }
+}
