@@ -106,7 +106,7 @@ public class HomeTest {
         assertEquals("1", buy.getStringExtra("type"));
         yearCard(1).findViewById(R.id.ce_app_biv_studystate_ContentFragment).performClick();
         Screens.idle();
-        assertTrue(home.findViewById(R.id.ce_app_tv_login_studyFragment) != null || home.findViewById(R.id.ce_app_vp_studyFragment).isShown());
+        assertNotNull(home.findViewById(R.id.ce_app_vp_studyFragment));
         assertTrue(!home.findViewById(R.id.ce_app_home_title_CeHomeFragment).isShown());
     }
 
@@ -231,6 +231,54 @@ public class HomeTest {
         opened(com.allenex.lib.play_module.FreeCoursePlayActivity.class);
         com.allenex.lib.play_module.PlayerTests.waitUntil("the free course playing", 500, () -> server.state().requests.stream()
                 .anyMatch(r -> r.path.equals("/hls/9101/seg0.ts")));
+    }
+
+    @Test
+    public void aYearDoneWithAnExamLeadsToTheExams() {
+        server.state().data("account").getJSONObject("users").getJSONObject("1001")
+                .getJSONObject("years").getJSONObject("2024").put("creditStudy", "90");
+        server.state().data("home").getJSONObject("years").getJSONArray("11").getJSONObject(1).put("apExam", "1");
+        openHome("1001");
+        yearCard(1).findViewById(R.id.ce_app_biv_studystate_ContentFragment).performClick();
+        assertEquals("com.allenex.lib.exam_module.MyTestActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unreportedStudyResultLetsTheUserEditTheArea() {
+        com.alibaba.fastjson.JSONObject center = server.state().data("home").getJSONObject("studyCenter");
+        center.putAll(java.util.Map.of("isCallbackRemark", "1", "remark", "所在地区与管理平台不一致", "isEditArea", "1"));
+        openHome("1001");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("您已完成学习，学习结果未上报成功：\n\"所在地区与管理平台不一致\"",
+                ((android.widget.TextView) dialog.findViewById(R.id.app_tv_msg_errorDialog)).getText().toString());
+        dialog.findViewById(R.id.app_ll_editarea_errorDialog).performClick();
+        Screens.waitUntil("the info form", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.allenex.lib.buyandselect_module.EditInfoActivity", edit.getComponent().getClassName());
+        assertEquals("1", edit.getStringExtra("isMain"));
+    }
+
+    @Test
+    public void aPaidLiveClassIsRefused() {
+        openHome("1001");
+        home.findViewById(R.id.ce_app_ll_live_CeHomeFragment).performClick();
+        androidx.appcompat.app.AppCompatActivity lives = opened(com.allenex.app.dongaoacc.newVersion.CELiveListActivity.class);
+        Screens.waitUntil("the live list", () -> Screens.findText(lives, "个人所得税汇算清缴（预约）") != null);
+        tap(lives, "个人所得税汇算清缴（预约）");
+        Screens.waitUntil("the refusal", () -> lives.getSupportFragmentManager().findFragmentByTag("CenterDialog") != null);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void loggedOutTheBellAsksToLogInAndServiceOpensAnAnonymousChat() {
+        grantStorage();
+        openHome(null);
+        home.findViewById(R.id.ce_app_home_message_CeHomeFragment).performClick();
+        assertEquals("com.allenex.app.dongaoacc.newVersion.CEClassificationActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.ce_app_home_service_CeHomeFragment).performClick();
+        assertEquals(null, opened(com.meiqia.meiqiasdk.activity.MQConversationActivity.class).getIntent().getStringExtra("customizedId"));
     }
 
     // ---- the user's steps
