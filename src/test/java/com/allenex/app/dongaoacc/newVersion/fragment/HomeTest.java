@@ -53,6 +53,7 @@ public class HomeTest {
     @Test
     public void aNewsItemOpensItsArticle() {
         openHome(null);
+        Screens.waitUntil("the news", () -> Screens.findText(home, "2025年度继续教育学习通知") != null);
         tap(home, "2025年度继续教育学习通知");
         CEMessageInfoActivity article = opened(CEMessageInfoActivity.class);
         WebView page = article.findViewById(R.id.app_wv_CEMessageInfoActivity);
@@ -101,7 +102,7 @@ public class HomeTest {
     public void yearCardsLeadToBuyingAndStudying() {
         openHome("1001");
         yearCard(0).findViewById(R.id.ce_app_biv_buy_ContentFragment).performClick();
-        Intent buy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent buy = started();
         assertEquals("com.allenex.lib.order_module.BuyCourseActivity", buy.getComponent().getClassName());
         assertEquals("1", buy.getStringExtra("type"));
         yearCard(1).findViewById(R.id.ce_app_biv_studystate_ContentFragment).performClick();
@@ -115,15 +116,11 @@ public class HomeTest {
         openHome("1001");
         server.state().data("account").getJSONObject("users").getJSONObject("1001")
                 .getJSONObject("years").getJSONObject("2024").put("creditStudy", "90");
-        Thread.sleep(1100);
-        View refresh = home.findViewById(R.id.refreshLayout);
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        pullToRefresh();
         Screens.waitUntil("the year done", () -> "100".contentEquals(((android.widget.TextView) yearCard(1)
                 .findViewById(R.id.ce_app_progress_ContentFragment)).getText()));
         yearCard(1).findViewById(R.id.ce_app_biv_studystate_ContentFragment).performClick();
-        Intent certificate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent certificate = started();
         assertEquals("com.allenex.app.dongaoacc.newVersion.CECertificateActivity", certificate.getComponent().getClassName());
         assertEquals("10012024", certificate.getStringExtra("accountId"));
     }
@@ -212,8 +209,7 @@ public class HomeTest {
         android.app.Activity lives = opened(com.allenex.app.dongaoacc.newVersion.CELiveListActivity.class);
         Screens.waitUntil("the live list", () -> Screens.findText(lives, "新收入准则解读（直播）") != null);
         tap(lives, "新收入准则解读（直播）");
-        Screens.waitUntil("the live class", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent live = started();
         assertEquals("com.allenex.lib.live_module.LiveActivity", live.getComponent().getClassName());
         assertEquals("3301", live.getStringExtra("channelId"));
     }
@@ -241,7 +237,7 @@ public class HomeTest {
         openHome("1001");
         yearCard(1).findViewById(R.id.ce_app_biv_studystate_ContentFragment).performClick();
         assertEquals("com.allenex.lib.exam_module.MyTestActivity",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+                started().getComponent().getClassName());
     }
 
     @Test
@@ -253,8 +249,7 @@ public class HomeTest {
         assertEquals("您已完成学习，学习结果未上报成功：\n\"所在地区与管理平台不一致\"",
                 ((android.widget.TextView) dialog.findViewById(R.id.app_tv_msg_errorDialog)).getText().toString());
         dialog.findViewById(R.id.app_ll_editarea_errorDialog).performClick();
-        Screens.waitUntil("the info form", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent edit = started();
         assertEquals("com.allenex.lib.buyandselect_module.EditInfoActivity", edit.getComponent().getClassName());
         assertEquals("1", edit.getStringExtra("isMain"));
     }
@@ -276,9 +271,44 @@ public class HomeTest {
         openHome(null);
         home.findViewById(R.id.ce_app_home_message_CeHomeFragment).performClick();
         assertEquals("com.allenex.app.dongaoacc.newVersion.CEClassificationActivity",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+                started().getComponent().getClassName());
         home.findViewById(R.id.ce_app_home_service_CeHomeFragment).performClick();
         assertEquals(null, opened(com.meiqia.meiqiasdk.activity.MQConversationActivity.class).getIntent().getStringExtra("customizedId"));
+    }
+
+    @Test
+    public void anUnfinishedDownloadIsOfferedOnWifiAndPausedOnCancel() {
+        com.allenex.lib.play_module.PlayerTests.onWifi();
+        SharedPrefHelper.getInstance().setDownload(true);
+        com.allenex.lib.play_module.db.DownloadDB downloads = new com.allenex.lib.play_module.db.DownloadDB(RuntimeEnvironment.getApplication());
+        downloads.add("1001", "C101", "9001", "2024", 1, 40, "", 1, "{}", "{}");
+        openHome("1001");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(Screens.findText(dialog.getWindow().getDecorView(), "您当前连接的wifi，有未完成的下载，要下载吗？"));
+        Screens.findText(dialog.getWindow().getDecorView(), "取消").performClick();
+        assertEquals(2, downloads.getState("1001", "C101", "2024", "9001"));
+    }
+
+    @Test
+    public void studyTimeKeptOfflineIsReportedWhenTheHomeReloads() throws Exception {
+        openHome("1001");
+        yearCard(1);
+        com.allenex.lib.play_module.db.CwStudyLog log = new com.allenex.lib.play_module.db.CwStudyLog();
+        log.setUserId("zhangsan");
+        log.setmYear("2024");
+        log.setmAccountId("10012024");
+        log.setCurriculumId("C101");
+        log.setCwid("9001");
+        log.setCwName("第一讲 会计要素");
+        log.setWatchedAt(30_000);
+        log.setEndTime(30_000);
+        log.setLastUpdateTime("2024-05-01 10:00:00");
+        com.allenex.lib.play_module.db.CwStudyLogDB logs = new com.allenex.lib.play_module.db.CwStudyLogDB(RuntimeEnvironment.getApplication());
+        logs.insert(log);
+        pullToRefresh();
+        Screens.waitUntil("the study time reported", () -> server.state().store("study").containsKey("zhangsan|2024|C101|9001"));
+        assertEquals(30_000L, ((com.alibaba.fastjson.JSONObject) server.state().store("study").get("zhangsan|2024|C101|9001")).getLongValue("effectiveStudyTime"));
+        Screens.waitUntil("the local time cleared", () -> logs.queryByUserIdAndYear("zhangsan", "2024").isEmpty());
     }
 
     // ---- the user's steps
@@ -292,7 +322,7 @@ public class HomeTest {
         }
         RouterUtils.goHome("home");
         controller = Robolectric.buildActivity(CEHomeActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible();
+                started()).setup().visible();
         home = controller.get();
         Screens.waitUntil("the served home", () -> Screens.findText(home, "新会计准则速览") != null);
     }
@@ -318,6 +348,18 @@ public class HomeTest {
         view.performClick();
     }
 
+    /** the next screen the app starts (its permission requests aside) */
+    private static Intent started() {
+        Intent[] next = new Intent[1];
+        Screens.waitUntil("the next screen", () -> {
+            while ((next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && next[0].getComponent() == null) {
+                continue;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
     /** the screen the app started last of the given class (its permission requests aside) */
     static <A extends android.app.Activity> A opened(Class<A> expected) {
         Intent found = null;
@@ -326,6 +368,15 @@ public class HomeTest {
         }
         assertNotNull(expected.getName() + " started", found);
         return Screens.open(expected, found);
+    }
+
+    /** pulls the home down (its reload waits a second after the last) */
+    private void pullToRefresh() throws InterruptedException {
+        Thread.sleep(1100);
+        View refresh = home.findViewById(R.id.refreshLayout);
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
     }
 
     /** the card of the year tab at that place */
