@@ -34,7 +34,8 @@ public class StubServer {
             new FaceApi(),
             new PlayApi(),
             new QuestionApi(),
-            new StudyApi()
+            new StudyApi(),
+            new MineApi()
     );
 
     private static StubServer running;

@@ -69,7 +69,7 @@ class StudyApi implements StubServer.Api {
     }
 
     /** the session user's open year of the student account, or null */
-    private static JSONObject account(State state, String userId, String accountId) {
+    static JSONObject account(State state, String userId, String accountId) {
         for (Object year : AccountApi.years(state, userId)) {
             if (((JSONObject) year).getString("accountId").equals(accountId) && !"0".equals(accountId)) {
                 return (JSONObject) year;
