@@ -247,10 +247,10 @@ public class CEClassRecoreActivity extends BaseMvpActivity<CEClassRecorePresente
                     , list.get(position).getCwCode()
                     );
 
-            // use the local log's progress when it is ahead of the server's
+            // use the local log's progress when it is ahead of the server's (the log keeps ms, the server s)
             int watchedAt;
-            if (cslWatchedAt != null && cslWatchedAt.getWatchedAt()>list.get(position).getStudyTime())
-            {watchedAt = (int) cslWatchedAt.getWatchedAt();}
+            if (cslWatchedAt != null && cslWatchedAt.getWatchedAt() / 1000 > list.get(position).getStudyTime())
+            {watchedAt = (int) (cslWatchedAt.getWatchedAt() / 1000);}
             else {
                 watchedAt = list.get(position).getStudyTime();
             }
