@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see StubServer): the mine tab. A year's study record (the study done
  * before, from the data set, plus the time the player reported in this run), the certificate page of
- * a finished year, and the feedback the app posts (kept with its pictures).
+ * a finished year, the feedback the app posts (kept with its pictures), and the podium site's page.
  */
 package com.allenex.stub.server;
 
@@ -22,6 +22,7 @@ class MineApi implements StubServer.Api {
         server.route("/cwapi/v1/getStudyTimeDetail", MineApi::studyTime);
         server.route("/v5/certificate/showCertificate", MineApi::certificate);
         server.route("/v5/appFeedback/saveFeedBackForApp", MineApi::feedback);
+        server.route("/", MineApi::podium);
     }
 
     /** The feedback posted by a user: {type, remark, phone, images: [bytes...]} in the order posted */
@@ -92,7 +93,18 @@ class MineApi implements StubServer.Api {
         } else {
             page = "<h3>" + year.getString("showYear") + "学习尚未完成，暂无证书</h3>";
         }
-        return StubServer.Reply.bytes("text/html; charset=UTF-8", ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        return html(page);
+    }
+
+    static StubServer.Reply html(String body) {
+        return StubServer.Reply.bytes("text/html; charset=UTF-8", ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The podium site (its root page) for the user the app names */
+    private static StubServer.Reply podium(Request request, State state) {
+        JSONObject user = AccountApi.user(state, request.param("userId", ""));
+        String page = "<h2>" + state.data("mine").getString("podium") + "</h2><p>" + (user == null ? "请先登录" : user.getString("realname")) + "</p>";
+        return html(page);
     }
 
     private static StubServer.Reply feedback(Request request, State state) {

@@ -60,7 +60,7 @@ public class CEPodiumActivity extends BaseEmptyViewActivity {
 
         String userId = SharedPrefHelper.getInstance().getUserId();
         perfectUrl = perfectUrl + "?userId=" + userId;
-        webView.loadUrl(perfectUrl);
+        webView.loadUrl(com.allenex.lib.base_module.http.HostRedirectInterceptor.redirect(perfectUrl));
         webView.setWebViewClient(new WebViewClient() {
 
             //网页开始加载

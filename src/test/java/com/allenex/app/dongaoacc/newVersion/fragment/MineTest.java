@@ -29,6 +29,7 @@ import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
 import com.allenex.app.dongaoacc.newVersion.CEImproveActivity;
 import com.allenex.app.dongaoacc.newVersion.CELoginEnterActivity;
 import com.allenex.app.dongaoacc.newVersion.CEPlaySetUpActivity;
+import com.allenex.app.dongaoacc.newVersion.CEPodiumActivity;
 import com.allenex.app.dongaoacc.newVersion.CEProblemActivity;
 import com.allenex.app.dongaoacc.newVersion.CEProtocolActivity;
 import com.allenex.app.dongaoacc.newVersion.CESetUpActivity;
@@ -118,8 +119,9 @@ public class MineTest {
         return tap(R.id.mine_backdrop_cell_4, CESetUpActivity.class);
     }
 
-    /** taps the settings row at the position the screen's click handler switches on */
+    /** taps the settings row at the position the screen's click handler switches on (a tap a second) */
     private static void tapRow(CESetUpActivity settings, int position) {
+        PlayerTests.pause();
         ListView list = settings.findViewById(R.id.list_view);
         list.performItemClick(list.getChildAt(position), position, position);
         Screens.idle();
@@ -157,10 +159,36 @@ public class MineTest {
         CECertificateActivity certificate = started(CECertificateActivity.class);
         assertEquals("1", certificate.getIntent().getStringExtra("cert"));
         assertEquals("10012024", certificate.getIntent().getStringExtra("accountId"));
-        String loaded = shadowOf((android.webkit.WebView) certificate.findViewById(R.id.app_wv_CECertificateActivity)).getLastLoadedUrl();
+        String loaded = loaded(certificate, R.id.app_wv_CECertificateActivity);
         assertTrue(loaded, loaded.startsWith(server.url()));
-        String page = new String(new URL(loaded).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String page = page(loaded);
         assertTrue(page, page.contains("张三") && page.contains("2024年度 已完成学分 90"));
+    }
+
+    @Test
+    public void certificateOfAnUnfinishedYearIsNotGiven() throws Exception {
+        CEContinuEducationActivity years = tap(R.id.mine_header_center_three, CEContinuEducationActivity.class);
+        Screens.waitUntil("the years", () -> Screens.findText(years, "学习中") != null);
+        ((View) Screens.findText(years, "2024年度").getParent()).performClick();
+        String page = page(loaded(started(CECertificateActivity.class), R.id.app_wv_CECertificateActivity));
+        assertTrue(page, page.contains("2024年度学习尚未完成，暂无证书"));
+    }
+
+    @Test
+    public void podiumOpensTheUsersPage() throws Exception {
+        home.findViewById(R.id.mine_header_bottom_button).performClick();
+        CEPodiumActivity podium = started(CEPodiumActivity.class);
+        String url = ((com.tencent.smtt.sdk.WebView) podium.findViewById(R.id.web_view_show)).getUrl();
+        assertEquals(server.url() + "/?userId=1001", url);
+        assertTrue(page(url).contains("东奥讲台</h2><p>张三"));
+    }
+
+    private static String page(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static String loaded(Activity screen, int webView) {
+        return shadowOf((android.webkit.WebView) screen.findViewById(webView)).getLastLoadedUrl();
     }
 
     @Test
@@ -197,11 +225,15 @@ public class MineTest {
     }
 
     @Test
-    public void feedbackWithoutTextIsRefused() {
+    public void feedbackWithoutTextOrAValidPhoneIsRefused() {
         CEImproveActivity feedback = tap(R.id.mine_backdrop_cell_2, CEImproveActivity.class);
         ((EditText) feedback.findViewById(R.id.editTextWithDelText)).setText("13800000001");
         Screens.findText(feedback, "提交").performClick();
         assertEquals("请输入问题描述", Screens.toast());
+        ((EditText) feedback.findViewById(R.id.improve_suggest)).setText("无法登录");
+        ((EditText) feedback.findViewById(R.id.editTextWithDelText)).setText("1380000");
+        Screens.findText(feedback, "提交").performClick();
+        assertEquals("请输入正确的手机号", Screens.toast());
         Screens.idle();
         assertFalse(feedback.isFinishing());
         assertTrue(server.state().requests.stream().noneMatch(r -> r.path.endsWith("saveFeedBackForApp")));
@@ -278,17 +310,16 @@ public class MineTest {
         tapRow(settings, 7);
         CEProtocolActivity agreement = started(CEProtocolActivity.class);
         assertEquals("用户服务协议", agreement.getToolbarTitle().getText().toString());
-        String url = shadowOf((android.webkit.WebView) agreement.findViewById(R.id.web_view)).getLastLoadedUrl();
+        String url = loaded(agreement, R.id.web_view);
         assertEquals("file:///android_asset/serviceProtocol.html", url);
         String page = new String(app.getAssets().open(Uri.parse(url).getLastPathSegment()).readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page.contains("用户服务协议"));
 
-        PlayerTests.pause();
         tapRow(settings, 8);
         CEProtocolActivity privacy = started(CEProtocolActivity.class);
         assertEquals("隐私政策", privacy.getToolbarTitle().getText().toString());
         assertEquals("https://www.app.example/jxjy/protocol/jijiao-app-privacy-protocol.html",
-                shadowOf((android.webkit.WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl());
+                loaded(privacy, R.id.web_view));
     }
 
     @Test
