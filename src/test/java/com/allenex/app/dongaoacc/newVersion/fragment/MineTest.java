@@ -28,6 +28,7 @@ import com.allenex.app.dongaoacc.newVersion.CEContinuEducationActivity;
 import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
 import com.allenex.app.dongaoacc.newVersion.CEImproveActivity;
 import com.allenex.app.dongaoacc.newVersion.CELoginEnterActivity;
+import com.allenex.app.dongaoacc.newVersion.CEMessageSetUpActivity;
 import com.allenex.app.dongaoacc.newVersion.CEPlaySetUpActivity;
 import com.allenex.app.dongaoacc.newVersion.CEPodiumActivity;
 import com.allenex.app.dongaoacc.newVersion.CEProblemActivity;
@@ -257,6 +258,19 @@ public class MineTest {
                 .anyMatch(r -> r.path.equals("/hls/9001/seg0.ts")));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
         player.finish();
+    }
+
+    @Test
+    public void pushMessagesTurnedOffStayOff() {
+        CESetUpActivity settings = settings();
+        tapRow(settings, 3);
+        CEMessageSetUpActivity messages = started(CEMessageSetUpActivity.class);
+        Switch receive = messages.findViewById(R.id.switch1);
+        assertTrue(receive.isChecked());
+        receive.setChecked(false);
+        messages.finish();
+        tapRow(settings, 3);
+        assertFalse(((Switch) started(CEMessageSetUpActivity.class).findViewById(R.id.switch1)).isChecked());
     }
 
     @Test
