@@ -134,7 +134,7 @@ class QuestionApi implements StubServer.Api {
                 event.put("choices", new JSONArray(java.util.List.of(choice)));
                 out.write(("data: " + JSON.toJSONString(event) + "\n\n").getBytes(StandardCharsets.UTF_8));
                 out.flush();
-                Thread.sleep(30);
+                Thread.sleep(200);
             }
         });
     }

@@ -142,11 +142,17 @@ public class AccountChecksTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(approve);
     }
 
+    /** opens the screen once the app starts it (a home screen an earlier test's late reply starts is passed over) */
     private <A extends Activity> A openWhenStarted(Class<A> activity) {
+        Intent[] started = new Intent[1];
         Screens.waitUntil(activity.getSimpleName(), () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && activity.getName().equals(next.getComponent().getClassName());
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (activity.getName().equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
         });
-        return Screens.openStarted(activity);
+        return Screens.open(activity, started[0]);
     }
 }

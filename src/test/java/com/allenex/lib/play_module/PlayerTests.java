@@ -80,7 +80,9 @@ public final class PlayerTests {
         }
         for (String[] field : new String[][]{{"com.allenex.lib.download_module.utils.SharedPrefHelper", "sharedPrefHelper"},
                 {"com.allenex.lib.download_module.DownloadExcutor", "excutor"},
-                {"com.allenex.lib.download_module.utils.AppConfig", "appConfig"}}) {
+                {"com.allenex.lib.download_module.utils.AppConfig", "appConfig"},
+                // a prompt left open on an earlier test's screen would keep the next one from showing
+                {"com.allenex.lib.download_module.utils.DialogManager", "dialog"}}) {
             java.lang.reflect.Field singleton = Class.forName(field[0]).getDeclaredField(field[1]);
             singleton.setAccessible(true);
             singleton.set(null, null);

@@ -31,6 +31,7 @@ public class QuestionTest {
 
     @Before
     public void setUp() throws Exception {
+        PlayerTests.resetSingletons();
         server = StubServer.start();
         Session.login(server, "1001");
         PlayerTests.chooseYear();
@@ -90,7 +91,6 @@ public class QuestionTest {
         RecyclerView chat = player.findViewById(R.id.chat_recycler_view);
         String answer = "关于「什么是会计要素」：《会计基础与实务》本课要点，会计要素，会计等式。";
         StringBuilder seen = new StringBuilder();
-        try {
         PlayerTests.waitUntil("the whole answer", 50, () -> {
             RecyclerView.ViewHolder holder = chat.findViewHolderForAdapterPosition(1);
             String text = holder == null ? "" : ((TextView) ((android.view.ViewGroup) holder.itemView).getChildAt(0)).getText().toString();
@@ -99,10 +99,6 @@ public class QuestionTest {
             }
             return answer.equals(text);
         });
-        } catch (AssertionError e) {
-            RecyclerView.ViewHolder last = chat.findViewHolderForAdapterPosition(1);
-            throw new AssertionError(seen + " [" + (last == null ? null : ((TextView) ((android.view.ViewGroup) last.itemView).getChildAt(0)).getText()) + "] " + chat.getChildCount() + " " + chat.getVisibility() + " " + server.state().requests.stream().map(r -> r.path).collect(java.util.stream.Collectors.toList()), e);
-        }
         assertTrue("the answer grew in pieces: " + seen, seen.toString().split("\\|\\|").length > 2);
         assertEquals(answer, ((TextView) ((android.view.ViewGroup) chat.findViewHolderForAdapterPosition(1).itemView).getChildAt(0)).getText().toString());
     }

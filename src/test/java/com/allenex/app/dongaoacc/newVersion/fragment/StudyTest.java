@@ -25,6 +25,8 @@ import com.allenex.app.dongaoacc.newVersion.WarmPromptDetailActivity;
 import com.allenex.app.dongaoacc.spfs.SharedPrefHelper;
 import com.allenex.lib.base_module.data.BaseSp;
 import com.allenex.lib.facecheck_module.utils.CommonUtils;
+import com.allenex.lib.play_module.ExoPlayerActivity;
+import com.allenex.lib.play_module.PlayerTests;
 import com.allenex.stub.server.StubServer;
 import com.allenex.test.Screens;
 
@@ -190,6 +192,8 @@ public class StudyTest {
         assertEquals("10012024", player.getStringExtra("outerOrderId"));
         assertEquals("1", player.getStringExtra("supervisonType"));
         assertEquals("S11", player.getStringExtra("schoolCode"));
+        ExoPlayerActivity playing = Screens.open(ExoPlayerActivity.class, player);
+        PlayerTests.waitUntil("the coursewares", 200, () -> Screens.findText(playing, "第一讲 政府会计制度") != null);
 
         row("企业会计准则解读").findViewById(R.id.ce_app_ll_download_studyAdapter).performClick();
         player = started();
