@@ -150,15 +150,18 @@ public class MineTest {
     }
 
     @Test
-    public void continuingEducationYearOpensItsCertificate() throws Exception {
-        server.state().data("account").getJSONObject("users").getJSONObject("1001").getJSONObject("years")
-                .getJSONObject("2024").put("creditStudy", "90");
+    public void continuingEducationYearsOpenTheirCertificates() throws Exception {
+        JSONObject own = server.state().data("account").getJSONObject("users").getJSONObject("1001").getJSONObject("years");
+        own.getJSONObject("2024").put("creditStudy", "90");
+        own.put("2025", new JSONObject());
         CEContinuEducationActivity years = tap(R.id.mine_header_center_three, CEContinuEducationActivity.class);
-        Screens.waitUntil("the years", () -> Screens.findText(years, "2024年度") != null);
-        assertNotNull(Screens.findText(years, "已完成"));
-        ((View) Screens.findText(years, "2024年度").getParent()).performClick();
+        Screens.waitUntil("the history", () -> Screens.findText(years, "历史年度") != null);
+        assertNotNull(Screens.findText(years.findViewById(R.id.app_rv_CEContinuEducationActivity), "2025年度"));
+        View history = years.findViewById(R.id.app_rv_history_CEContinuEducationActivity);
+        assertNotNull(Screens.findText(history, "已完成"));
+        row(history, "2024年度").performClick();
         CECertificateActivity certificate = started(CECertificateActivity.class);
-        assertEquals("1", certificate.getIntent().getStringExtra("cert"));
+        assertEquals("2", certificate.getIntent().getStringExtra("cert"));
         assertEquals("10012024", certificate.getIntent().getStringExtra("accountId"));
         String loaded = loaded(certificate, R.id.app_wv_CECertificateActivity);
         assertTrue(loaded, loaded.startsWith(server.url()));
@@ -167,10 +170,26 @@ public class MineTest {
     }
 
     @Test
+    public void noYearsOffersBuyingCourses() {
+        server.state().data("account").getJSONObject("users").getJSONObject("1001").put("years", new JSONObject());
+        CEContinuEducationActivity years = tap(R.id.mine_header_center_three, CEContinuEducationActivity.class);
+        Screens.waitUntil("the empty page", () -> Screens.findText(years, "暂无继续教育记录") != null);
+        Screens.findText(years, "去购买").performClick();
+        Intent buy = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.allenex.lib.order_module.BuyCourseActivity", buy.getComponent().getClassName());
+        assertEquals("1", buy.getStringExtra("type"));
+    }
+
+    /** a year's row in a list of years */
+    private static View row(View list, String year) {
+        return (View) Screens.findText(list, year).getParent().getParent();
+    }
+
+    @Test
     public void certificateOfAnUnfinishedYearIsNotGiven() throws Exception {
         CEContinuEducationActivity years = tap(R.id.mine_header_center_three, CEContinuEducationActivity.class);
         Screens.waitUntil("the years", () -> Screens.findText(years, "学习中") != null);
-        ((View) Screens.findText(years, "2024年度").getParent()).performClick();
+        row(years.getWindow().getDecorView(), "2024年度").performClick();
         String page = page(loaded(started(CECertificateActivity.class), R.id.app_wv_CECertificateActivity));
         assertTrue(page, page.contains("2024年度学习尚未完成，暂无证书"));
     }
