@@ -373,6 +373,7 @@ public class MineTest {
 
     @Test
     public void ratingTheAppOpensTheMarket() throws Exception {
+        assertEquals(View.GONE, home.findViewById(R.id.mine_backdrop_cell_3).getVisibility());
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackageName()));
         android.content.ComponentName store = new android.content.ComponentName("com.example.market", "com.example.market.Details");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
@@ -385,7 +386,7 @@ public class MineTest {
                 tab.onResume();
             }
         }
-        home.findViewById(R.id.mine_backdrop_cell_3).performClick();
+        ((View) Screens.findText(home, "给个好评").getParent()).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(market.getData(), opened.getData());
     }
