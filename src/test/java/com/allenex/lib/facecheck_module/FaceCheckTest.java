@@ -7,6 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.allenex.app.dongaoacc.R;
+import com.allenex.app.dongaoacc.newVersion.CEClassificationActivity;
+import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
+import com.allenex.app.dongaoacc.spfs.SharedPrefHelper;
+import com.allenex.lib.communication.bean.Quick;
 
 import com.allenex.lib.arouter_module.RouterUtils;
 import com.allenex.lib.exam_module.ExamActivity;
@@ -16,6 +24,8 @@ import com.allenex.lib.facecheck_module.fragment.FaceOverlapActivity;
 import com.allenex.stub.server.StubServer;
 import com.allenex.test.Screens;
 import com.allenex.test.Session;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +43,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 /**
- * The face check before an exam: the liveness steps in front of the camera, the photo upload and the
+ * The face check at login and before an exam: the liveness steps in front of the camera, the photo upload and the
  * server's face match deciding whether the exam opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +76,11 @@ public class FaceCheckTest {
         RouterUtils.goExam();
         myTest[0] = Screens.openStarted(MyTestActivity.class);
         ExamTest.waitForText(myTest[0], "开始考试").performClick();
+        return detect();
+    }
+
+    /** Opens the face check the app started, lets it use the camera and starts the detection. */
+    private static FaceOverlapActivity detect() {
         Screens.waitUntil("the face check", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         FaceOverlapActivity face = Screens.openStarted(FaceOverlapActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -101,6 +116,40 @@ public class FaceCheckTest {
             return false;
         });
         assertEquals("3", server.state().requests.stream().filter(r -> r.path.equals("/face/api/match")).findFirst().get().param("type"));
+    }
+
+    @Test
+    public void theFaceCheckAtLoginLeadsHome() throws Exception {
+        server.state().data("account").getJSONObject("partners").getJSONObject("11").getJSONObject("checks").put("isAppFaceCheck", "1");
+        ShadowCameraController.photo = photo(480, 640, 20);
+        Quick quick = new Quick();
+        quick.setCategoryName("会计人员");
+        quick.setPartnerId("11");
+        quick.setAppShowName("北京会计继续教育");
+        quick.setLoginType("1");
+        quick.setLoginParamA("zhangsan");
+        quick.setLoginParamB("123456");
+        SharedPrefHelper.getInstance().setLoginCategoryDicStr(new Gson().toJson(quick));
+        java.lang.reflect.Field lastClick = CEClassificationActivity.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        CEClassificationActivity login = Screens.open(CEClassificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CEClassificationActivity.class));
+        ListView list = login.findViewById(R.id.user_category_lv);
+        Screens.waitUntil("the stored login", () -> Screens.findText(list, "北京会计继续教育") != null);
+        View item = Screens.findText(list, "北京会计继续教育");
+        list.performItemClick(item, list.getPositionForView(item), 0);
+
+        detect();
+        filmUntil("the home screen", () -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && CEHomeActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals("1", server.state().requests.stream().filter(r -> r.path.equals("/face/api/match")).findFirst().get().param("type"));
     }
 
     @Test
