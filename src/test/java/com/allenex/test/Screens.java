@@ -46,6 +46,44 @@ public final class Screens {
     }
 
     /**
+     * The next screen the app started, its permission requests passed over, or null.
+     */
+    public static Intent nextStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && next.getComponent() == null && next.getAction().endsWith("REQUEST_PERMISSIONS")) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /**
+     * Waits for the next screen the app starts, its permission requests passed over.
+     */
+    public static Intent started() {
+        Intent[] next = new Intent[1];
+        waitUntil("the next screen", () -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    /**
+     * Waits until the app has started the Activity and opens it; the other screens it started meanwhile (a late
+     * start of an earlier screen's reply, a permission request) are passed over.
+     */
+    public static <A extends Activity> A openWhenStarted(Class<A> activity) {
+        Intent[] started = new Intent[1];
+        waitUntil(activity.getSimpleName(), () -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && activity.getName().equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        return open(activity, started[0]);
+    }
+
+    /**
      * Creates and shows the Activity for the given intent.
      */
     public static <A extends Activity> A open(Class<A> activity, Intent intent) {

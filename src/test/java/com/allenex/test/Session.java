@@ -1,11 +1,27 @@
 package com.allenex.test;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
 import com.alibaba.fastjson.JSONObject;
+import com.allenex.app.dongaoacc.R;
+import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
+import com.allenex.app.dongaoacc.newVersion.CELoginEnterActivity;
+import com.allenex.app.dongaoacc.spfs.SharedPrefHelper;
 import com.allenex.lib.base_module.data.BaseSp;
 import com.allenex.stub.server.StubServer;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
 /**
- * A user logged in on the server stand-in, with the session stored where the app keeps it.
+ * A user logged in on the server stand-in: with the session stored where the app keeps it, or through the
+ * login form as the user does.
  */
 public final class Session {
 
@@ -20,5 +36,27 @@ public final class Session {
         sp.setUserCode(user.getString("userCode"));
         sp.setPartnerId(user.getString("partnerId"));
         sp.setIsLogin(true);
+    }
+
+    /**
+     * Logs in through partner 11's login form (after the privacy consent and the intro) and opens the home
+     * screen it leads to, once the home page has stored the user's years.
+     */
+    public static CEHomeActivity logInThroughTheForm(String userCode) {
+        SharedPrefHelper sp = SharedPrefHelper.getInstance();
+        sp.setFirstPrivacy(false);
+        sp.setFirstIn(false);
+        sp.setPartnerId("11");
+        CELoginEnterActivity login = Screens.open(CELoginEnterActivity.class, new Intent(RuntimeEnvironment.getApplication(), CELoginEnterActivity.class)
+                .putExtra("ProvinceId", "北京市").putExtra("appShowName", "北京会计继续教育"));
+        Screens.waitUntil("the login types", () -> Screens.findText(login, "账号登录") != null);
+        ((EditText) login.findViewById(R.id.user_login_edt1)).setText(userCode);
+        ((EditText) login.findViewById(R.id.user_login_edt2)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.app_cb_LoginActivity)).setChecked(true);
+        login.findViewById(R.id.user_login_btn).performClick();
+        CEHomeActivity home = Screens.openWhenStarted(CEHomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.waitUntil("the home page's years", () -> "0".equals(sp.getAccountId()));
+        return home;
     }
 }

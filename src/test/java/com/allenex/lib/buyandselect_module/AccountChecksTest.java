@@ -88,7 +88,7 @@ public class AccountChecksTest {
         ApproveActivity approve = Screens.openStarted(ApproveActivity.class);
         approve.findViewById(R.id.buyandselect_tv_approve_approveactivity).performClick();
         returnFromFaceSdk(approve);
-        AuthFailNextActivity failNext = openWhenStarted(AuthFailNextActivity.class);
+        AuthFailNextActivity failNext = Screens.openWhenStarted(AuthFailNextActivity.class);
         assertNotNull(Screens.findText(failNext, "您已验证失败1次，还有2次验证机会"));
         failNext.findViewById(R.id.buyandselect_tv_again_authfailnext).performClick();
         assertTrue(failNext.isFinishing());
@@ -97,7 +97,7 @@ public class AccountChecksTest {
         BuyTests.faceSdk(true);
         approve.findViewById(R.id.buyandselect_tv_approve_approveactivity).performClick();
         returnFromFaceSdk(approve);
-        AuthSuccessActivity success = openWhenStarted(AuthSuccessActivity.class);
+        AuthSuccessActivity success = Screens.openWhenStarted(AuthSuccessActivity.class);
         assertEquals(1, face().getJSONObject("checks").getJSONObject("1").getIntValue("faceFlag"));
         assertEquals("1", BaseSp.getInstance().getFaceflag());
         success.findViewById(R.id.buyandselect_tv_next_authsuccess).performClick();
@@ -112,7 +112,7 @@ public class AccountChecksTest {
         RouterUtils.goApprove("1");
         ApproveActivity approve = Screens.openStarted(ApproveActivity.class);
         approve.findViewById(R.id.buyandselect_tv_approve_approveactivity).performClick();
-        AuthFailActivity fail = openWhenStarted(AuthFailActivity.class);
+        AuthFailActivity fail = Screens.openWhenStarted(AuthFailActivity.class);
         assertNotNull(Screens.findText(fail, "您的身份验证未通过，验证次数已用完，请上传证件照片进行人工审核"));
         fail.findViewById(R.id.buyandselect_tv_upphoto_authfail).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -140,19 +140,5 @@ public class AccountChecksTest {
         Screens.waitUntil("the face SDK", () -> !BuyTests.FACE_TOKENS.isEmpty());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(approve);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(approve);
-    }
-
-    /** opens the screen once the app starts it (a home screen an earlier test's late reply starts is passed over) */
-    private <A extends Activity> A openWhenStarted(Class<A> activity) {
-        Intent[] started = new Intent[1];
-        Screens.waitUntil(activity.getSimpleName(), () -> {
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (activity.getName().equals(next.getComponent().getClassName())) {
-                    started[0] = next;
-                }
-            }
-            return started[0] != null;
-        });
-        return Screens.open(activity, started[0]);
     }
 }

@@ -23,6 +23,7 @@ import com.allenex.lib.buyandselect_module.MsgNotificationActivity;
 import com.allenex.stub.server.StubServer;
 import com.allenex.test.Screens;
 import com.allenex.test.Session;
+import com.allenex.test.Session;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +56,7 @@ public class HomeTest {
         openHome(null);
         Screens.waitUntil("the news", () -> Screens.findText(home, "2025年度继续教育学习通知") != null);
         tap(home, "2025年度继续教育学习通知");
-        CEMessageInfoActivity article = opened(CEMessageInfoActivity.class);
+        CEMessageInfoActivity article = Screens.openWhenStarted(CEMessageInfoActivity.class);
         WebView page = article.findViewById(R.id.app_wv_CEMessageInfoActivity);
         Screens.waitUntil("the article", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("2025年度学习已开始"));
@@ -68,7 +69,7 @@ public class HomeTest {
         View banner = home.findViewById(R.id.ce_app_banner_CeHomeFragment);
         Screens.waitUntil("the banner", () -> banner.findViewById(R.id.iv_img) != null);
         ((View) banner.findViewById(R.id.iv_img).getParent()).performClick();
-        CEWebViewActivity web = opened(CEWebViewActivity.class);
+        CEWebViewActivity web = Screens.openWhenStarted(CEWebViewActivity.class);
         assertEquals(server.url() + "/pages/guide.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         assertNotNull(Screens.findText(web, "详情"));
     }
@@ -80,10 +81,10 @@ public class HomeTest {
         View dot = home.findViewById(R.id.ce_app_home_red_CeHomeFragment);
         Screens.waitUntil("the unread dot", dot::isShown);
         home.findViewById(R.id.ce_app_home_message_CeHomeFragment).performClick();
-        MsgNotificationActivity inbox = opened(MsgNotificationActivity.class);
+        MsgNotificationActivity inbox = Screens.openWhenStarted(MsgNotificationActivity.class);
         Screens.waitUntil("the messages", () -> Screens.findText(inbox, "发票开具说明") != null);
         tap(inbox, "发票开具说明");
-        MsgDetailActivity detail = opened(MsgDetailActivity.class);
+        MsgDetailActivity detail = Screens.openWhenStarted(MsgDetailActivity.class);
         Screens.waitUntil("the message", () -> Screens.findText(detail, "发票开具说明") != null);
         controller.pause().resume();
         Screens.waitUntil("no unread dot", () -> !dot.isShown());
@@ -93,7 +94,7 @@ public class HomeTest {
     public void theStudyProcedurePage() {
         openHome("1001");
         home.findViewById(R.id.ce_app_ll_process_CeHomeFragment).performClick();
-        CEFlowActivity flow = opened(CEFlowActivity.class);
+        CEFlowActivity flow = Screens.openWhenStarted(CEFlowActivity.class);
         Screens.waitUntil("the steps", () -> Screens.findText(flow, "按要求选择必修与选修课程") != null);
         assertNotNull(Screens.findText(flow, "学习流程"));
     }
@@ -102,7 +103,7 @@ public class HomeTest {
     public void yearCardsLeadToBuyingAndStudying() {
         openHome("1001");
         yearCard(0).findViewById(R.id.ce_app_biv_buy_ContentFragment).performClick();
-        Intent buy = started();
+        Intent buy = Screens.started();
         assertEquals("com.allenex.lib.order_module.BuyCourseActivity", buy.getComponent().getClassName());
         assertEquals("1", buy.getStringExtra("type"));
         yearCard(1).findViewById(R.id.ce_app_biv_studystate_ContentFragment).performClick();
@@ -120,7 +121,7 @@ public class HomeTest {
         Screens.waitUntil("the year done", () -> "100".contentEquals(((android.widget.TextView) yearCard(1)
                 .findViewById(R.id.ce_app_progress_ContentFragment)).getText()));
         yearCard(1).findViewById(R.id.ce_app_biv_studystate_ContentFragment).performClick();
-        Intent certificate = started();
+        Intent certificate = Screens.started();
         assertEquals("com.allenex.app.dongaoacc.newVersion.CECertificateActivity", certificate.getComponent().getClassName());
         assertEquals("10012024", certificate.getStringExtra("accountId"));
     }
@@ -143,7 +144,7 @@ public class HomeTest {
         grantStorage();
         openHome("1001");
         home.findViewById(R.id.ce_app_home_service_CeHomeFragment).performClick();
-        com.meiqia.meiqiasdk.activity.MQConversationActivity chat = opened(com.meiqia.meiqiasdk.activity.MQConversationActivity.class);
+        com.meiqia.meiqiasdk.activity.MQConversationActivity chat = Screens.openWhenStarted(com.meiqia.meiqiasdk.activity.MQConversationActivity.class);
         assertEquals("1001", chat.getIntent().getStringExtra("customizedId"));
         assertEquals("北京市", ((java.util.Map<?, ?>) chat.getIntent().getSerializableExtra("clientInfo")).get("jijiaoprovince"));
         assertNotNull(Screens.findText(chat, "在线客服暂时无法连接，请稍后再试"));
@@ -184,7 +185,7 @@ public class HomeTest {
         androidx.fragment.app.DialogFragment splash = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag("SpreadDialog");
         assertNotNull(splash);
         splash.getDialog().findViewById(R.id.biv_ad_image).performClick();
-        CEWebViewActivity web = opened(CEWebViewActivity.class);
+        CEWebViewActivity web = Screens.openWhenStarted(CEWebViewActivity.class);
         assertEquals(server.url() + "/pages/ad.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         Screens.idle();
         assertEquals(null, notice());
@@ -197,7 +198,7 @@ public class HomeTest {
         Screens.waitUntil("the ad", () -> home.getSupportFragmentManager().findFragmentByTag("CenterDialog") != null);
         ((androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag("CenterDialog"))
                 .getDialog().findViewById(R.id.biv_advertis).performClick();
-        assertEquals(server.url() + "/pages/ad.html", opened(CEWebViewActivity.class).getIntent().getStringExtra("app_webview_url"));
+        assertEquals(server.url() + "/pages/ad.html", Screens.openWhenStarted(CEWebViewActivity.class).getIntent().getStringExtra("app_webview_url"));
         openHome(null);
         assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("CenterDialog"));
     }
@@ -206,10 +207,10 @@ public class HomeTest {
     public void theLiveMenuEntersALiveClass() {
         openHome("1001");
         home.findViewById(R.id.ce_app_ll_live_CeHomeFragment).performClick();
-        android.app.Activity lives = opened(com.allenex.app.dongaoacc.newVersion.CELiveListActivity.class);
+        android.app.Activity lives = Screens.openWhenStarted(com.allenex.app.dongaoacc.newVersion.CELiveListActivity.class);
         Screens.waitUntil("the live list", () -> Screens.findText(lives, "新收入准则解读（直播）") != null);
         tap(lives, "新收入准则解读（直播）");
-        Intent live = started();
+        Intent live = Screens.started();
         assertEquals("com.allenex.lib.live_module.LiveActivity", live.getComponent().getClassName());
         assertEquals("3301", live.getStringExtra("channelId"));
     }
@@ -224,7 +225,7 @@ public class HomeTest {
         com.allenex.lib.play_module.PlayerTests.resetSingletons();
         com.allenex.lib.play_module.PlayerTests.onWifi();
         tap(home, "会计职业道德");
-        opened(com.allenex.lib.play_module.FreeCoursePlayActivity.class);
+        Screens.openWhenStarted(com.allenex.lib.play_module.FreeCoursePlayActivity.class);
         com.allenex.lib.play_module.PlayerTests.waitUntil("the free course playing", 500, () -> server.state().requests.stream()
                 .anyMatch(r -> r.path.equals("/hls/9101/seg0.ts")));
     }
@@ -237,7 +238,7 @@ public class HomeTest {
         openHome("1001");
         yearCard(1).findViewById(R.id.ce_app_biv_studystate_ContentFragment).performClick();
         assertEquals("com.allenex.lib.exam_module.MyTestActivity",
-                started().getComponent().getClassName());
+                Screens.started().getComponent().getClassName());
     }
 
     @Test
@@ -249,7 +250,7 @@ public class HomeTest {
         assertEquals("您已完成学习，学习结果未上报成功：\n\"所在地区与管理平台不一致\"",
                 ((android.widget.TextView) dialog.findViewById(R.id.app_tv_msg_errorDialog)).getText().toString());
         dialog.findViewById(R.id.app_ll_editarea_errorDialog).performClick();
-        Intent edit = started();
+        Intent edit = Screens.started();
         assertEquals("com.allenex.lib.buyandselect_module.EditInfoActivity", edit.getComponent().getClassName());
         assertEquals("1", edit.getStringExtra("isMain"));
     }
@@ -258,7 +259,7 @@ public class HomeTest {
     public void aPaidLiveClassIsRefused() {
         openHome("1001");
         home.findViewById(R.id.ce_app_ll_live_CeHomeFragment).performClick();
-        androidx.appcompat.app.AppCompatActivity lives = opened(com.allenex.app.dongaoacc.newVersion.CELiveListActivity.class);
+        androidx.appcompat.app.AppCompatActivity lives = Screens.openWhenStarted(com.allenex.app.dongaoacc.newVersion.CELiveListActivity.class);
         Screens.waitUntil("the live list", () -> Screens.findText(lives, "个人所得税汇算清缴（预约）") != null);
         tap(lives, "个人所得税汇算清缴（预约）");
         Screens.waitUntil("the refusal", () -> lives.getSupportFragmentManager().findFragmentByTag("CenterDialog") != null);
@@ -271,9 +272,9 @@ public class HomeTest {
         openHome(null);
         home.findViewById(R.id.ce_app_home_message_CeHomeFragment).performClick();
         assertEquals("com.allenex.app.dongaoacc.newVersion.CEClassificationActivity",
-                started().getComponent().getClassName());
+                Screens.started().getComponent().getClassName());
         home.findViewById(R.id.ce_app_home_service_CeHomeFragment).performClick();
-        assertEquals(null, opened(com.meiqia.meiqiasdk.activity.MQConversationActivity.class).getIntent().getStringExtra("customizedId"));
+        assertEquals(null, Screens.openWhenStarted(com.meiqia.meiqiasdk.activity.MQConversationActivity.class).getIntent().getStringExtra("customizedId"));
     }
 
     @Test
@@ -322,7 +323,7 @@ public class HomeTest {
         }
         RouterUtils.goHome("home");
         controller = Robolectric.buildActivity(CEHomeActivity.class,
-                started()).setup().visible();
+                Screens.started()).setup().visible();
         home = controller.get();
         Screens.waitUntil("the served home", () -> Screens.findText(home, "新会计准则速览") != null);
     }
@@ -346,28 +347,6 @@ public class HomeTest {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    /** the next screen the app starts (its permission requests aside) */
-    private static Intent started() {
-        Intent[] next = new Intent[1];
-        Screens.waitUntil("the next screen", () -> {
-            while ((next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && next[0].getComponent() == null) {
-                continue;
-            }
-            return next[0] != null;
-        });
-        return next[0];
-    }
-
-    /** the screen the app started last of the given class (its permission requests aside) */
-    static <A extends android.app.Activity> A opened(Class<A> expected) {
-        Intent found = null;
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            found = next.getComponent() != null && next.getComponent().getClassName().equals(expected.getName()) ? next : found;
-        }
-        assertNotNull(expected.getName() + " started", found);
-        return Screens.open(expected, found);
     }
 
     /** pulls the home down (its reload waits a second after the last) */

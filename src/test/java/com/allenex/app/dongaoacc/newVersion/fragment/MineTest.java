@@ -13,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -27,7 +26,6 @@ import com.allenex.app.dongaoacc.newVersion.CEClassRecoreActivity;
 import com.allenex.app.dongaoacc.newVersion.CEContinuEducationActivity;
 import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
 import com.allenex.app.dongaoacc.newVersion.CEImproveActivity;
-import com.allenex.app.dongaoacc.newVersion.CELoginEnterActivity;
 import com.allenex.app.dongaoacc.newVersion.CEMessageSetUpActivity;
 import com.allenex.app.dongaoacc.newVersion.CEPlaySetUpActivity;
 import com.allenex.app.dongaoacc.newVersion.CEPodiumActivity;
@@ -43,6 +41,7 @@ import com.allenex.lib.play_module.db.CwStudyLog;
 import com.allenex.lib.play_module.db.CwStudyLogDB;
 import com.allenex.stub.server.StubServer;
 import com.allenex.test.Screens;
+import com.allenex.test.Session;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -59,7 +58,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,38 +80,14 @@ public class MineTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
-        SharedPrefHelper sp = SharedPrefHelper.getInstance();
-        sp.setFirstPrivacy(false);
-        sp.setFirstIn(false);
-        sp.setPartnerId("11");
-        CELoginEnterActivity login = Screens.open(CELoginEnterActivity.class, new Intent(app, CELoginEnterActivity.class)
-                .putExtra("ProvinceId", "北京市").putExtra("appShowName", "北京会计继续教育"));
-        Screens.waitUntil("the login form", () -> Screens.findText(login, "账号登录") != null);
-        ((EditText) login.findViewById(R.id.user_login_edt1)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.user_login_edt2)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.app_cb_LoginActivity)).setChecked(true);
-        login.findViewById(R.id.user_login_btn).performClick();
-        Screens.waitUntil("the home screen", () -> shadowOf(app).peekNextStartedActivity() != null);
-        home = started(CEHomeActivity.class);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Screens.waitUntil("the home page's years", () -> "0".equals(sp.getAccountId()));
+        home = Session.logInThroughTheForm("zhangsan");
         home.findViewById(R.id.app_ll_mine_HomeActivity).performClick();
         Screens.idle();
     }
 
     private <A extends Activity> A tap(int cell, Class<A> screen) {
         home.findViewById(cell).performClick();
-        return started(screen);
-    }
-
-    /** opens the screen the app started last of the given class */
-    private <A extends Activity> A started(Class<A> screen) {
-        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                return Screens.open(screen, next);
-            }
-        }
-        throw new AssertionError(screen.getName() + " not started");
+        return Screens.openWhenStarted(screen);
     }
 
     private CESetUpActivity settings() {
@@ -160,7 +134,7 @@ public class MineTest {
         View history = years.findViewById(R.id.app_rv_history_CEContinuEducationActivity);
         assertNotNull(Screens.findText(history, "已完成"));
         row(history, "2024年度").performClick();
-        CECertificateActivity certificate = started(CECertificateActivity.class);
+        CECertificateActivity certificate = Screens.openWhenStarted(CECertificateActivity.class);
         assertEquals("2", certificate.getIntent().getStringExtra("cert"));
         assertEquals("10012024", certificate.getIntent().getStringExtra("accountId"));
         String loaded = loaded(certificate, R.id.app_wv_CECertificateActivity);
@@ -190,14 +164,14 @@ public class MineTest {
         CEContinuEducationActivity years = tap(R.id.mine_header_center_three, CEContinuEducationActivity.class);
         Screens.waitUntil("the years", () -> Screens.findText(years, "学习中") != null);
         row(years.getWindow().getDecorView(), "2024年度").performClick();
-        String page = page(loaded(started(CECertificateActivity.class), R.id.app_wv_CECertificateActivity));
+        String page = page(loaded(Screens.openWhenStarted(CECertificateActivity.class), R.id.app_wv_CECertificateActivity));
         assertTrue(page, page.contains("2024年度学习尚未完成，暂无证书"));
     }
 
     @Test
     public void podiumOpensTheUsersPage() throws Exception {
         home.findViewById(R.id.mine_header_bottom_button).performClick();
-        CEPodiumActivity podium = started(CEPodiumActivity.class);
+        CEPodiumActivity podium = Screens.openWhenStarted(CEPodiumActivity.class);
         String url = ((com.tencent.smtt.sdk.WebView) podium.findViewById(R.id.web_view_show)).getUrl();
         assertEquals(server.url() + "/?userId=1001", url);
         assertTrue(page(url).contains("东奥讲台</h2><p>张三"));
@@ -262,7 +236,7 @@ public class MineTest {
     @Test
     public void playingOnMobileDataOnceAllowedInPlaySettings() throws Exception {
         tapRow(settings(), 2);
-        CEPlaySetUpActivity play = started(CEPlaySetUpActivity.class);
+        CEPlaySetUpActivity play = Screens.openWhenStarted(CEPlaySetUpActivity.class);
         ((Switch) play.findViewById(R.id.switch1)).setChecked(true);
         assertTrue(BaseSp.getInstance().getIsNoCellularPlay());
 
@@ -272,7 +246,7 @@ public class MineTest {
         shadowOf(manager).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                 android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
         RouterUtils.goExoPlayer(PlayerTests.COURSE, "", 0, "0");
-        ExoPlayerActivity player = started(ExoPlayerActivity.class);
+        ExoPlayerActivity player = Screens.openWhenStarted(ExoPlayerActivity.class);
         PlayerTests.waitUntil("playing without asking", 500, () -> server.state().requests.stream()
                 .anyMatch(r -> r.path.equals("/hls/9001/seg0.ts")));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
@@ -283,13 +257,13 @@ public class MineTest {
     public void pushMessagesTurnedOffStayOff() {
         CESetUpActivity settings = settings();
         tapRow(settings, 3);
-        CEMessageSetUpActivity messages = started(CEMessageSetUpActivity.class);
+        CEMessageSetUpActivity messages = Screens.openWhenStarted(CEMessageSetUpActivity.class);
         Switch receive = messages.findViewById(R.id.switch1);
         assertTrue(receive.isChecked());
         receive.setChecked(false);
         messages.finish();
         tapRow(settings, 3);
-        assertFalse(((Switch) started(CEMessageSetUpActivity.class).findViewById(R.id.switch1)).isChecked());
+        assertFalse(((Switch) Screens.openWhenStarted(CEMessageSetUpActivity.class).findViewById(R.id.switch1)).isChecked());
     }
 
     @Test
@@ -342,7 +316,7 @@ public class MineTest {
         tapRow(settings(), 12);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screens.findText(dialog, "确定").performClick();
-        assertEquals("home", started(CEHomeActivity.class).getIntent().getStringExtra("flag"));
+        assertEquals("home", Screens.openWhenStarted(CEHomeActivity.class).getIntent().getStringExtra("flag"));
         assertFalse(SharedPrefHelper.getInstance().isLogin());
         Screens.waitUntil("the logout", () -> server.state().requests.stream().anyMatch(r -> r.path.equals("/v5/appLogin/logout")));
     }
@@ -351,7 +325,7 @@ public class MineTest {
     public void protocolPages() throws Exception {
         CESetUpActivity settings = settings();
         tapRow(settings, 7);
-        CEProtocolActivity agreement = started(CEProtocolActivity.class);
+        CEProtocolActivity agreement = Screens.openWhenStarted(CEProtocolActivity.class);
         assertEquals("用户服务协议", agreement.getToolbarTitle().getText().toString());
         String url = loaded(agreement, R.id.web_view);
         assertEquals("file:///android_asset/serviceProtocol.html", url);
@@ -359,7 +333,7 @@ public class MineTest {
         assertTrue(page.contains("用户服务协议"));
 
         tapRow(settings, 8);
-        CEProtocolActivity privacy = started(CEProtocolActivity.class);
+        CEProtocolActivity privacy = Screens.openWhenStarted(CEProtocolActivity.class);
         assertEquals("隐私政策", privacy.getToolbarTitle().getText().toString());
         assertEquals("https://www.app.example/jxjy/protocol/jijiao-app-privacy-protocol.html",
                 loaded(privacy, R.id.web_view));

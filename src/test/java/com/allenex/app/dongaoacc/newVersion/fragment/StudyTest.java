@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.allenex.app.dongaoacc.R;
 import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
-import com.allenex.app.dongaoacc.newVersion.CELoginEnterActivity;
 import com.allenex.app.dongaoacc.newVersion.CEQuestionnaireActivity;
 import com.allenex.app.dongaoacc.newVersion.WarmPromptDetailActivity;
 import com.allenex.app.dongaoacc.spfs.SharedPrefHelper;
@@ -29,12 +25,12 @@ import com.allenex.lib.play_module.ExoPlayerActivity;
 import com.allenex.lib.play_module.PlayerTests;
 import com.allenex.stub.server.StubServer;
 import com.allenex.test.Screens;
+import com.allenex.test.Session;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,7 +38,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -84,7 +79,7 @@ public class StudyTest {
         Screens.waitUntil("the buy button", () -> Screens.findText(home, "去购买") != null);
         assertNull(Screens.findText(home, "去选课"));
         Screens.findText(home, "去购买").performClick();
-        Intent buy = started();
+        Intent buy = Screens.started();
         assertEquals("com.allenex.lib.order_module.BuyCourseActivity", buy.getComponent().getClassName());
         assertEquals("2", buy.getStringExtra("type"));
     }
@@ -95,7 +90,7 @@ public class StudyTest {
         Screens.waitUntil("the choose button", () -> Screens.findText(home, "去选课") != null);
         assertNotNull(Screens.findText(home, "您还未选课，请先选择本年度要学习的课程"));
         Screens.findText(home, "去选课").performClick();
-        Intent select = started();
+        Intent select = Screens.started();
         assertEquals("com.allenex.lib.buyandselect_module.CourseSelectActivity", select.getComponent().getClassName());
         assertEquals("2", select.getStringExtra("type"));
     }
@@ -129,7 +124,7 @@ public class StudyTest {
         Screens.waitUntil("the supplement dialog", () -> ShadowDialog.getLatestDialog() != null
                 && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), server.state().data("buy").getString("infoTip")) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.order_tv_yes).performClick();
-        Intent edit = started();
+        Intent edit = Screens.started();
         assertEquals("com.allenex.lib.buyandselect_module.EditInfoActivity", edit.getComponent().getClassName());
         assertEquals("2", edit.getStringExtra("isMain"));
         assertEquals(0, JSON.parseObject(edit.getStringExtra("bean")).getIntValue("isUpdateFinish"));
@@ -141,7 +136,7 @@ public class StudyTest {
         openList();
         assertNotNull(Screens.findText(home, studySettings().getString("warmPrompt")));
         home.findViewById(R.id.ce_app_ll_detailtip_studyFragment).performClick();
-        WarmPromptDetailActivity tips = Screens.open(WarmPromptDetailActivity.class, started());
+        WarmPromptDetailActivity tips = Screens.open(WarmPromptDetailActivity.class, Screens.started());
         Screens.waitUntil("the tips", () -> Screens.findText(tips, "必修课不少于60学时") != null);
         assertNotNull(Screens.findText(tips, "学习方式"));
     }
@@ -155,7 +150,7 @@ public class StudyTest {
         openList();
         View button = questionnaireButton();
         button.performClick();
-        CEQuestionnaireActivity page = Screens.open(CEQuestionnaireActivity.class, started());
+        CEQuestionnaireActivity page = Screens.open(CEQuestionnaireActivity.class, Screens.started());
         String url = page.getIntent().getStringExtra("url");
         assertTrue(url, url.contains("type=1&partnerId=11&userId=1001&accountId=10012024"));
         assertEquals("问卷调查", page.getIntent().getStringExtra("title"));
@@ -168,7 +163,7 @@ public class StudyTest {
         choose("cw101");
         openList();
         questionnaireButton().performClick();
-        Intent browser = started();
+        Intent browser = Screens.started();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(server.url() + "/pages/questionnaire.html?wenjianId=2&accountId=10012024", browser.getDataString());
     }
@@ -182,7 +177,7 @@ public class StudyTest {
         choose("cw101", "cw105");
         openList();
         row("政府会计制度").performClick();
-        Intent player = started();
+        Intent player = Screens.started();
         assertEquals("com.allenex.lib.play_module.ExoPlayerActivity", player.getComponent().getClassName());
         assertEquals("cw105", JSON.parseObject(player.getStringExtra("course")).getString("cwCode"));
         assertEquals("", player.getStringExtra("videoID"));
@@ -196,7 +191,7 @@ public class StudyTest {
         PlayerTests.waitUntil("the coursewares", 200, () -> Screens.findText(playing, "第一讲 政府会计制度") != null);
 
         row("企业会计准则解读").findViewById(R.id.ce_app_ll_download_studyAdapter).performClick();
-        player = started();
+        player = Screens.started();
         assertEquals("cw101", JSON.parseObject(player.getStringExtra("course")).getString("cwCode"));
         assertEquals(1, player.getIntExtra("tag", -1));
     }
@@ -209,7 +204,7 @@ public class StudyTest {
         row("企业会计准则解读").performClick();
         Screens.idle();
         assertTrue(toasted("当前课程已超过有效期"));
-        assertNull(nextStarted());
+        assertNull(Screens.nextStarted());
     }
 
     @Test
@@ -221,12 +216,12 @@ public class StudyTest {
         Screens.waitUntil("the question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该课程已学完，继续听课不再累计学时，是否继续？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm_tv).performClick();
-        assertEquals("C101", JSON.parseObject(started().getStringExtra("course")).getString("cwCode"));
+        assertEquals("C101", JSON.parseObject(Screens.started().getStringExtra("course")).getString("cwCode"));
 
         choose("C101");
         row("企业会计准则解读").performClick();
         Screens.waitUntil("the refusal", () -> toasted("您没有选择该课程，不能听课"));
-        assertNull(nextStarted());
+        assertNull(Screens.nextStarted());
     }
 
     @Test
@@ -235,7 +230,7 @@ public class StudyTest {
         choose("cw101");
         openList();
         row("企业会计准则解读").performClick();
-        Intent player = started();
+        Intent player = Screens.started();
         assertEquals("1", player.getStringExtra("isPhonePopUP"));
         assertNull(player.getStringExtra("areaCode"));
         assertEquals("13800000001", SharedPrefHelper.getInstance().getMobilephone());
@@ -243,7 +238,7 @@ public class StudyTest {
         server.state().data("account").getJSONObject("users").getJSONObject("1002").put("mobilephone", "13800000001");
         clickAgain(row("企业会计准则解读"));
         Screens.waitUntil("the refusal", () -> toasted("该手机号已被其他学员用于听课，请更换手机号"));
-        assertNull(nextStarted());
+        assertNull(Screens.nextStarted());
     }
 
     @Test
@@ -257,11 +252,11 @@ public class StudyTest {
         Screens.waitUntil("the face tip", () -> ShadowDialog.getLatestDialog() != null
                 && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "学习前请先进行人脸验证") != null);
         Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了").performClick();
-        Intent face = started();
+        Intent face = Screens.started();
         assertEquals("com.allenex.lib.facecheck_module.fragment.FaceOverlapActivity", face.getComponent().getClassName());
         assertEquals("2", face.getStringExtra("type"));
         CommonUtils.getSubject().onNext(true);
-        assertEquals("cw101", JSON.parseObject(started().getStringExtra("course")).getString("cwCode"));
+        assertEquals("cw101", JSON.parseObject(Screens.started().getStringExtra("course")).getString("cwCode"));
     }
 
     @Test
@@ -271,7 +266,7 @@ public class StudyTest {
         openList();
         Screens.waitUntil("the last course", () -> Screens.findText(home.findViewById(R.id.ce_app_ll_play_studyFragment), "会计基础与实务") != null);
         home.findViewById(R.id.ce_app_ll_play_studyFragment).performClick();
-        Intent player = started();
+        Intent player = Screens.started();
         JSONObject course = JSON.parseObject(player.getStringExtra("course"));
         assertEquals("C101", course.getString("cwCode"));
         assertEquals("2", course.getString("courseState"));
@@ -286,7 +281,7 @@ public class StudyTest {
         studyAll("C101");
         openList();
         row("会计基础与实务").findViewById(R.id.ce_app_ll_evaluate_studyAdapter).performClick();
-        CEQuestionnaireActivity page = Screens.open(CEQuestionnaireActivity.class, started());
+        CEQuestionnaireActivity page = Screens.open(CEQuestionnaireActivity.class, Screens.started());
         String url = page.getIntent().getStringExtra("url");
         assertTrue(url, url.contains("type=2&partnerId=11&userId=1001&questionnaireId=Q7&year=2024&courseId=C101"
                 + "&studentElectiveId=10012024-C101&accountId=10012024&sign="));
@@ -305,7 +300,7 @@ public class StudyTest {
         studyAll("C101");
         openList();
         row("会计基础与实务").findViewById(R.id.ce_app_ll_evaluate_studyAdapter).performClick();
-        Intent browser = started();
+        Intent browser = Screens.started();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(server.url() + "/pages/questionnaire.html?wenjianId=1&studentElectiveId=10012024-C101", browser.getDataString());
     }
@@ -323,7 +318,7 @@ public class StudyTest {
         openList();
         assertEquals(View.GONE, row("企业会计准则解读").findViewById(R.id.app_tv_practive_studyAdapter).getVisibility());
         row("会计基础与实务").findViewById(R.id.app_tv_practive_studyAdapter).performClick();
-        Intent exam = started();
+        Intent exam = Screens.started();
         assertEquals("com.allenex.lib.exam_module.ExamActivity", exam.getComponent().getClassName());
         assertEquals(600, exam.getIntExtra("practiceTime", 0));
         assertEquals("1", exam.getStringExtra("showScore"));
@@ -344,28 +339,14 @@ public class StudyTest {
         assertTrue(row("会计基础与实务").findViewById(R.id.app_tv_pingjia_studyAdapter).isShown());
         row("会计基础与实务").findViewById(R.id.app_tv_practive_studyAdapter).performClick();
         assertTrue(toasted("请完成课程评价后，进行随堂练习！"));
-        assertNull(nextStarted());
+        assertNull(Screens.nextStarted());
     }
 
     // ---- the user's steps
 
     /** logs in through the login form, waits for the home screen it leads to, then taps the study tab */
     private void openStudy(String userCode) {
-        SharedPrefHelper sp = SharedPrefHelper.getInstance();
-        sp.setFirstPrivacy(false);
-        sp.setFirstIn(false);
-        sp.setPartnerId("11");
-        CELoginEnterActivity login = Screens.open(CELoginEnterActivity.class, new Intent(RuntimeEnvironment.getApplication(), CELoginEnterActivity.class)
-                .putExtra("ProvinceId", "北京市").putExtra("appShowName", "北京会计继续教育"));
-        Screens.waitUntil("the login types", () -> Screens.findText(login, "账号登录") != null);
-        ((EditText) login.findViewById(R.id.user_login_edt1)).setText(userCode);
-        ((EditText) login.findViewById(R.id.user_login_edt2)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.app_cb_LoginActivity)).setChecked(true);
-        login.findViewById(R.id.user_login_btn).performClick();
-        Screens.waitUntil("the home screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        home = Screens.open(CEHomeActivity.class, started());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Screens.waitUntil("the home page's years", () -> "0".equals(sp.getAccountId()));
+        home = Session.logInThroughTheForm(userCode);
         home.findViewById(R.id.app_ll_study_HomeActivity).performClick();
         Screens.idle();
     }
@@ -415,21 +396,6 @@ public class StudyTest {
             return button[0] != null;
         });
         return button[0];
-    }
-
-    /** the next screen the app started (the home screen's permission requests aside) */
-    private static Intent started() {
-        Intent[] next = new Intent[1];
-        Screens.waitUntil("the next screen", () -> (next[0] = nextStarted()) != null);
-        return next[0];
-    }
-
-    private static Intent nextStarted() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && next.getComponent() == null && next.getAction().endsWith("REQUEST_PERMISSIONS")) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return next;
     }
 
     private static boolean toasted(String text) {
