@@ -31,8 +31,7 @@ public class HomeApi implements StubServer.Api {
             return item == null ? StubServer.Reply.envelope(0, "资讯不存在", null) : StubServer.Reply.json(item.getString("content"));
         });
         server.route("/media/*", (request, state) -> StubServer.Reply.bytes("image/png", PNG));
-        server.route("/pages/*", (request, state) -> StubServer.Reply.bytes("text/html; charset=UTF-8",
-                ("<html><body><h3>" + request.path + "</h3></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        server.route("/pages/*", (request, state) -> StubServer.Reply.html("<h3>" + request.path + "</h3>"));
         server.route("/v6/studyCenter/getYearListForApp", (request, state) -> yearList(request, state, true));
         server.route("/v5/studyCenter/getHistoryYearListForApp", (request, state) -> yearList(request, state, false));
     }

@@ -46,10 +46,11 @@ public class LiveApi implements StubServer.Api {
         server.route("/interface/v1/live/review", this::review);
         server.route("/interface/v1/live/playRecord", this::playRecord);
         server.route("/v5/live/app/getChannelList", LiveApi::channelList);
-        server.route("/v5/live/app/checkRight", (request, st) -> channel(request.param("channelId")) == null
-                ? StubServer.Reply.envelope(0, "直播不存在", null)
-                : channel(request.param("channelId")).getIntValue("IsFree") == 1 ? StubServer.Reply.ok("1")
-                : StubServer.Reply.envelope(0, "该直播需购买后观看", null));
+        server.route("/v5/live/app/checkRight", (request, st) -> {
+            JSONObject channel = channel(request.param("channelId"));
+            return channel == null ? StubServer.Reply.envelope(0, "直播不存在", null)
+                    : channel.getIntValue("IsFree") == 1 ? StubServer.Reply.ok("1") : StubServer.Reply.envelope(0, "该直播需购买后观看", null);
+        });
         server.route("/v5/live/app/updateHandoutUrl", (request, st) -> StubServer.Reply.ok(
                 StubServer.self("/pages/handout" + request.param("channelId") + ".html")));
         for (String id : server.state().data("live").getJSONObject("channels").keySet()) {

@@ -8,7 +8,6 @@ package com.allenex.stub.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -93,18 +92,14 @@ class MineApi implements StubServer.Api {
         } else {
             page = "<h3>" + year.getString("showYear") + "学习尚未完成，暂无证书</h3>";
         }
-        return html(page);
-    }
-
-    static StubServer.Reply html(String body) {
-        return StubServer.Reply.bytes("text/html; charset=UTF-8", ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        return StubServer.Reply.html(page);
     }
 
     /** The podium site (its root page) for the user the app names */
     private static StubServer.Reply podium(Request request, State state) {
         JSONObject user = AccountApi.user(state, request.param("userId", ""));
         String page = "<h2>" + state.data("mine").getString("podium") + "</h2><p>" + (user == null ? "请先登录" : user.getString("realname")) + "</p>";
-        return html(page);
+        return StubServer.Reply.html(page);
     }
 
     private static StubServer.Reply feedback(Request request, State state) {

@@ -170,6 +170,11 @@ public class StubServer {
             return bytes("text/plain; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
         }
 
+        /** a web page with the given body */
+        public static Reply html(String body) {
+            return bytes("text/html; charset=UTF-8", ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        }
+
         public static Reply bytes(String contentType, byte[] body) {
             return new Reply(200, contentType, body, null);
         }

@@ -38,8 +38,8 @@ class StudyApi implements StubServer.Api {
                 || course && !PlayApi.md5("YOUR_QUESTIONNAIRE_SIGN_SALT" + userId).equals(request.param("sign"))) {
             return StubServer.Reply.status(403, "问卷链接无效");
         }
-        return StubServer.Reply.bytes("text/html; charset=UTF-8", ("<html><body><h3>" + (course ? "课程评价 " + request.param("courseId", "")
-                : "问卷调查 " + request.param("accountId", "")) + "</h3></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return StubServer.Reply.html("<h3>" + (course ? "课程评价 " + request.param("courseId", "")
+                : "问卷调查 " + request.param("accountId", "")) + "</h3>");
     }
 
     private static StubServer.Reply expired() {
