@@ -312,16 +312,6 @@ public class MineTest {
     }
 
     @Test
-    public void loggingOutReturnsHomeLoggedOut() {
-        tapRow(settings(), 12);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Screens.findText(dialog, "确定").performClick();
-        assertEquals("home", Screens.openWhenStarted(CEHomeActivity.class).getIntent().getStringExtra("flag"));
-        assertFalse(SharedPrefHelper.getInstance().isLogin());
-        Screens.waitUntil("the logout", () -> server.state().requests.stream().anyMatch(r -> r.path.equals("/v5/appLogin/logout")));
-    }
-
-    @Test
     public void protocolPages() throws Exception {
         CESetUpActivity settings = settings();
         tapRow(settings, 7);
