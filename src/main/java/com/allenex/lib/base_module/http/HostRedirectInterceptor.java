@@ -19,12 +19,16 @@ public class HostRedirectInterceptor implements Interceptor {
      * 返回改写后的地址（供不经过OkHttp的下载代码使用）
      */
     public static String redirect(String url) {
+        HttpUrl target = url == null || server() == null ? null : HttpUrl.parse(url);
+        return target == null ? url : redirect(target).toString();
+    }
+
+    /**
+     * 设置了服务器时为该服务器上的同一地址，否则为原地址
+     */
+    private static HttpUrl redirect(HttpUrl url) {
         HttpUrl server = server();
-        HttpUrl target = url == null ? null : HttpUrl.parse(url);
-        if (server == null || target == null) {
-            return url;
-        }
-        return target.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
+        return server == null ? url : url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
     }
 
     private static HttpUrl server() {
@@ -35,11 +39,7 @@ public class HostRedirectInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        HttpUrl server = server();
-        if (server == null) {
-            return chain.proceed(request);
-        }
-        HttpUrl url = request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
-        return chain.proceed(request.newBuilder().url(url).build());
+        HttpUrl url = redirect(request.url());
+        return chain.proceed(url == request.url() ? request : request.newBuilder().url(url).build());
     }
 }
