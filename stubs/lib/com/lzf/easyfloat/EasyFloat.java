@@ -19,12 +19,10 @@ import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
 
 public class EasyFloat {
 
-    private static Application application;
     private static Builder appFloat;
     private static Builder activityFloat;
 
     public static void init(Application app, boolean isDebug) {
-        application = app;
     }
 
     public static Builder with(Activity activity) {

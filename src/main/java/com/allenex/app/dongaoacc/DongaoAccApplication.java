@@ -11,9 +11,11 @@ import com.allenex.lib.base_module.utils.BaseEventBus;
 import com.allenex.lib.base_module.utils.DialogUtils;
 import com.allenex.lib.exam_module.provider.ExamProvider;
 import com.allenex.lib.facecheck_module.provider.FaceProvider;
+import com.allenex.lib.facecheck_module.utils.FaceIdentionUtils;
 import com.allenex.lib.live_module.mvp.IKickOut;
 import com.allenex.lib.live_module.provider.LiveRouteGroup;
 import com.allenex.lib.network_module.ServiceGenerator;
+import com.example.asd.playerlib.player.PlayerInit;
 
 /**
  * The app: sets up the shared state and the modules' services before any screen runs.
@@ -32,6 +34,7 @@ public class DongaoAccApplication extends BaseApplication implements UserLoginOt
         new ServiceGenerator.Builder().baseUrl(MAIN_API).build();
         // the route group ARouter's annotation processor would register for the live providers
         ARouter.getInstance().addRouteGroup(new LiveRouteGroup());
+        PlayerInit.init(this);
         PushHelper.preInit(this);
         if (MyPreferences.getInstance(this).hasAgreePrivacyAgreement()) {
             PushHelper.init(this);
@@ -43,6 +46,7 @@ public class DongaoAccApplication extends BaseApplication implements UserLoginOt
      * SDKs that may start only after the user agreed to the privacy policy
      */
     private void initAfterPrivacyAgreed() {
+        FaceIdentionUtils.initialize(this);
     }
 
     @Override
