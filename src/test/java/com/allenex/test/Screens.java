@@ -93,6 +93,15 @@ public final class Screens {
         return controller.get();
     }
 
+    /**
+     * Lets the next click through the screen's (or helper's) guard against double clicks.
+     */
+    public static void clickAgain(Class<?> guard) throws ReflectiveOperationException {
+        java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

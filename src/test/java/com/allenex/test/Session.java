@@ -4,16 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.allenex.app.dongaoacc.R;
+import com.allenex.app.dongaoacc.newVersion.CEClassificationActivity;
 import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
 import com.allenex.app.dongaoacc.newVersion.CELoginEnterActivity;
 import com.allenex.app.dongaoacc.spfs.SharedPrefHelper;
 import com.allenex.lib.base_module.data.BaseSp;
+import com.allenex.lib.communication.bean.Quick;
 import com.allenex.stub.server.StubServer;
+import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +41,33 @@ public final class Session {
         sp.setUserCode(user.getString("userCode"));
         sp.setPartnerId(user.getString("partnerId"));
         sp.setIsLogin(true);
+    }
+
+    /**
+     * Logs in with the login stored last time: the quick item on top of the category screen.
+     */
+    public static void quickLogin(String category, String partnerId, String appShowName, String type, String a, String b) throws Exception {
+        Quick quick = new Quick();
+        quick.setCategoryName(category);
+        quick.setPartnerId(partnerId);
+        quick.setAppShowName(appShowName);
+        quick.setLoginType(type);
+        quick.setLoginParamA(a);
+        quick.setLoginParamB(b);
+        SharedPrefHelper.getInstance().setLoginCategoryDicStr(new Gson().toJson(quick));
+        CEClassificationActivity activity = Screens.open(CEClassificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CEClassificationActivity.class));
+        chooseCategory(activity, appShowName);
+    }
+
+    /** Taps the item of the category screen's list that shows the text. */
+    public static void chooseCategory(CEClassificationActivity activity, String text) throws Exception {
+        Screens.clickAgain(CEClassificationActivity.class);
+        ListView list = activity.findViewById(R.id.user_category_lv);
+        Screens.waitUntil(text, () -> Screens.findText(list, text) != null);
+        View item = Screens.findText(list, text);
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
     }
 
     /**

@@ -44,7 +44,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -78,7 +77,7 @@ public class LoginTest {
         home.pause().stop();
 
         CEClassificationActivity category = Screens.open(CEClassificationActivity.class, started(CEClassificationActivity.class));
-        clickItem(category, "会计人员");
+        Session.chooseCategory(category, "会计人员");
         CEPartnerActivity partner = Screens.open(CEPartnerActivity.class, started(CEPartnerActivity.class));
         Screens.waitUntil("the provinces", () -> Screens.findText(partner, "北京市") != null);
         Screens.findText(partner, "北京市").performClick();
@@ -125,7 +124,7 @@ public class LoginTest {
 
     @Test
     public void theChecksAfterALoginFollowTheUsersState() throws Exception {
-        quickLogin("注册会计师", "13", "上海注会继续教育", "3", "13800000003", "654321");
+        Session.quickLogin("注册会计师", "13", "上海注会继续教育", "3", "13800000003", "654321");
         Intent bind = started("com.allenex.lib.buyandselect_module.BindPhoneActivity");
         assertEquals("0", bind.getStringExtra("isAppFaceCheck"));
         assertEquals("1", bind.getStringExtra("fromFlag"));
@@ -138,12 +137,12 @@ public class LoginTest {
         for (String[] state : states) {
             check.put("faceFlag", Integer.parseInt(state[0]));
             check.put("faceMsg", state[1]);
-            quickLogin("会计人员", "11", "北京会计继续教育", "1", "lisi", "123456");
+            Session.quickLogin("会计人员", "11", "北京会计继续教育", "1", "lisi", "123456");
             Intent next = started("com.allenex.lib.buyandselect_module." + state[2]);
             assertEquals("1", next.getStringExtra("fromFlag"));
         }
         check.put("faceFlag", 1);
-        quickLogin("会计人员", "11", "北京会计继续教育", "1", "lisi", "123456");
+        Session.quickLogin("会计人员", "11", "北京会计继续教育", "1", "lisi", "123456");
         assertEquals("home", started(CEHomeActivity.class).getStringExtra("flag"));
     }
 
@@ -151,7 +150,7 @@ public class LoginTest {
     public void leavingThePendingReviewPageLogsOut() throws Exception {
         server.state().data("account").getJSONObject("partners").getJSONObject("11").getJSONObject("checks").put("isAppFaceCheck", "1");
         server.state().data("face").getJSONObject("users").getJSONObject("1002").getJSONObject("checks").getJSONObject("1").put("faceFlag", 2);
-        quickLogin("会计人员", "11", "北京会计继续教育", "1", "lisi", "123456");
+        Session.quickLogin("会计人员", "11", "北京会计继续教育", "1", "lisi", "123456");
         AuditActivity audit = Screens.open(AuditActivity.class, started(AuditActivity.class));
         assertTrue(SharedPrefHelper.getInstance().isLogin());
 
@@ -171,7 +170,7 @@ public class LoginTest {
         home.get().findViewById(R.id.mine_backdrop_cell_4).performClick();
         home.pause().stop();
         CESetUpActivity setUp = Screens.open(CESetUpActivity.class, started(CESetUpActivity.class));
-        clickAgain(ButtonUtils.class);
+        Screens.clickAgain(ButtonUtils.class);
         ListView list = setUp.findViewById(R.id.list_view);
         int position = 0;
         while (!"退出登录".equals(((Map<?, ?>) list.getItemAtPosition(position)).get("title"))) {
@@ -194,7 +193,7 @@ public class LoginTest {
 
     @Test
     public void loggedInElsewhereLogsOut() throws Exception {
-        quickLogin("会计人员", "11", "北京会计继续教育", "1", "zhangsan", "123456");
+        Session.quickLogin("会计人员", "11", "北京会计继续教育", "1", "zhangsan", "123456");
         ActivityController<CEHomeActivity> home = Robolectric.buildActivity(CEHomeActivity.class, started(CEHomeActivity.class)).setup();
         HttpURLConnection otherDevice = (HttpURLConnection) new URL(server.url()
                 + "/v5/appLogin/getSecondLogin?partnerId=11&loginType=1&loginParamA=zhangsan&loginParamB=123456").openConnection();
@@ -211,40 +210,9 @@ public class LoginTest {
         assertEquals("", BaseSp.getInstance().getUserId());
     }
 
-    /** logs in with the login stored last time: the quick item on top of the category screen */
-    private void quickLogin(String category, String partnerId, String appShowName, String type, String a, String b) throws Exception {
-        Quick quick = new Quick();
-        quick.setCategoryName(category);
-        quick.setPartnerId(partnerId);
-        quick.setAppShowName(appShowName);
-        quick.setLoginType(type);
-        quick.setLoginParamA(a);
-        quick.setLoginParamB(b);
-        SharedPrefHelper.getInstance().setLoginCategoryDicStr(new Gson().toJson(quick));
-        CEClassificationActivity activity = Screens.open(CEClassificationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CEClassificationActivity.class));
-        clickItem(activity, appShowName);
-    }
-
     private static void tab(ActivityController<CEHomeActivity> home, int tab) {
         home.get().findViewById(tab).performClick();
         Screens.idle();
-    }
-
-    private static void clickItem(CEClassificationActivity activity, String text) throws Exception {
-        clickAgain(CEClassificationActivity.class);
-        ListView list = activity.findViewById(R.id.user_category_lv);
-        Screens.waitUntil(text, () -> Screens.findText(list, text) != null);
-        View item = Screens.findText(list, text);
-        int position = list.getPositionForView(item);
-        list.performItemClick(item, position, list.getItemIdAtPosition(position));
-    }
-
-    /** lets the next click through the screen's guard against double clicks */
-    private static void clickAgain(Class<?> screen) throws Exception {
-        Field last = screen.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     private static Intent started(Class<?> activity) {

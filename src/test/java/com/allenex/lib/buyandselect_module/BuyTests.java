@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.allenex.lib.arouter_module.BaseApplication;
 import com.allenex.lib.arouter_module.Providers;
 import com.allenex.lib.base_module.data.BaseSp;
+import com.allenex.test.Screens;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -83,9 +84,7 @@ final class BuyTests {
      * Lets the next tap on a button count even if the same button was tapped less than a second ago.
      */
     static void clickAgain() throws Exception {
-        Field last = com.allenex.lib.buyandselect_module.util.ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        Screens.clickAgain(com.allenex.lib.buyandselect_module.util.ClickUtil.class);
     }
 
     private static void set(BaseApplication app, String name, Object value) throws Exception {

@@ -7,15 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.View;
-import android.widget.ListView;
 
-import com.allenex.app.dongaoacc.R;
-import com.allenex.app.dongaoacc.newVersion.CEClassificationActivity;
 import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
-import com.allenex.app.dongaoacc.spfs.SharedPrefHelper;
-import com.allenex.lib.communication.bean.Quick;
-
 import com.allenex.lib.arouter_module.RouterUtils;
 import com.allenex.lib.exam_module.ExamActivity;
 import com.allenex.lib.exam_module.ExamTest;
@@ -24,8 +17,6 @@ import com.allenex.lib.facecheck_module.fragment.FaceOverlapActivity;
 import com.allenex.stub.server.StubServer;
 import com.allenex.test.Screens;
 import com.allenex.test.Session;
-
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,23 +113,7 @@ public class FaceCheckTest {
     public void theFaceCheckAtLoginLeadsHome() throws Exception {
         server.state().data("account").getJSONObject("partners").getJSONObject("11").getJSONObject("checks").put("isAppFaceCheck", "1");
         ShadowCameraController.photo = photo(480, 640, 20);
-        Quick quick = new Quick();
-        quick.setCategoryName("会计人员");
-        quick.setPartnerId("11");
-        quick.setAppShowName("北京会计继续教育");
-        quick.setLoginType("1");
-        quick.setLoginParamA("zhangsan");
-        quick.setLoginParamB("123456");
-        SharedPrefHelper.getInstance().setLoginCategoryDicStr(new Gson().toJson(quick));
-        java.lang.reflect.Field lastClick = CEClassificationActivity.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
-        CEClassificationActivity login = Screens.open(CEClassificationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CEClassificationActivity.class));
-        ListView list = login.findViewById(R.id.user_category_lv);
-        Screens.waitUntil("the stored login", () -> Screens.findText(list, "北京会计继续教育") != null);
-        View item = Screens.findText(list, "北京会计继续教育");
-        list.performItemClick(item, list.getPositionForView(item), 0);
+        Session.quickLogin("会计人员", "11", "北京会计继续教育", "1", "zhangsan", "123456");
 
         detect();
         filmUntil("the home screen", () -> {
