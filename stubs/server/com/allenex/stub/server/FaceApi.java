@@ -90,11 +90,12 @@ class FaceApi implements StubServer.Api {
             return StubServer.Reply.ok(JSONObject.parseObject("{\"msg\":\"提交成功\"}"));
         });
         server.route(FACE + "getVerifyToken", (request, state) -> {
-            JSONObject user = user(request, state);
+            String userId = approved(request, state);
+            JSONObject user = user(userId, state);
             if (user == null) {
                 return StubServer.Reply.envelope(-6, "登录已失效，请重新登录", null);
             }
-            JSONObject person = state.data("account").getJSONObject("users").getJSONObject(state.userOf(request));
+            JSONObject person = state.data("account").getJSONObject("users").getJSONObject(userId);
             JSONObject body = new JSONObject();
             if (!person.getString("realname").equals(request.param("name")) || !person.getString("idcardno").equals(request.param("idcard"))) {
                 body.put("reason", "姓名与身份证号不一致");
@@ -105,17 +106,18 @@ class FaceApi implements StubServer.Api {
                 return StubServer.Reply.envelope(0, "", body);
             }
             String token = UUID.randomUUID().toString();
-            state.store("authTokens").put(state.userOf(request), token);
+            state.store("authTokens").put(userId, token);
             body.put("info", token);
             body.put("times", String.valueOf(user.getIntValue("authTimes")));
             return StubServer.Reply.ok(body);
         });
         server.route(FACE + "getStatus", (request, state) -> {
-            JSONObject user = user(request, state);
+            String userId = approved(request, state);
+            JSONObject user = user(userId, state);
             if (user == null) {
                 return StubServer.Reply.envelope(-6, "登录已失效，请重新登录", null);
             }
-            if (state.store("authTokens").remove(state.userOf(request)) == null) {
+            if (state.store("authTokens").remove(userId) == null) {
                 JSONObject body = new JSONObject();
                 body.put("reason", "请先获取认证凭证");
                 return StubServer.Reply.envelope(0, "", body);
@@ -124,7 +126,7 @@ class FaceApi implements StubServer.Api {
                 user.put("authTimes", user.getIntValue("authTimes") - 1);
             } else {
                 user.getJSONObject("checks").put("1", JSONObject.parseObject("{\"faceCheckState\":1,\"faceFlag\":1}"));
-                state.data("account").getJSONObject("users").getJSONObject(state.userOf(request)).put("faceFlag", "1");
+                state.data("account").getJSONObject("users").getJSONObject(userId).put("faceFlag", "1");
             }
             JSONObject body = new JSONObject();
             body.put("info", String.valueOf(user.getIntValue("authTimes")));
@@ -133,8 +135,18 @@ class FaceApi implements StubServer.Api {
     }
 
     private static JSONObject user(Request request, State state) {
-        String userId = state.userOf(request);
+        return user(state.userOf(request), state);
+    }
+
+    private static JSONObject user(String userId, State state) {
         return userId == null ? null : state.data("face").getJSONObject("users").getJSONObject(userId);
+    }
+
+    /**
+     * The person a real-name check is for: the logged-in user, or logged out (a scanned link) the userID it names.
+     */
+    private static String approved(Request request, State state) {
+        return request.param("mobileAccessToken") == null ? request.param("userID") : state.userOf(request);
     }
 
     private static JSONObject math(String code, String msg, JSONObject body) {

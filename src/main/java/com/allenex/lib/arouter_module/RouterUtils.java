@@ -223,8 +223,9 @@ public final class RouterUtils {
     }
 
     /**
-     * 扫一扫：代码里没有扫码页面，也没有写明扫码的用途，这里不打开任何页面
+     * 扫一扫：扫身份验证的二维码
      */
     public static void goScan() {
+        start(page(BUY_AND_SELECT + "ScanActivity"));
     }
 }

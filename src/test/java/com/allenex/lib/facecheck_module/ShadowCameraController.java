@@ -11,6 +11,7 @@ import org.robolectric.annotation.Implements;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.concurrent.Executor;
 
@@ -41,16 +42,31 @@ public class ShadowCameraController {
 
     /** One frame to the analyzer, if the app has set one. */
     static void frame() {
+        frame(0, 0, new byte[0]);
+    }
+
+    /** One frame of the given brightness (the Y plane, row after row) to the analyzer, if the app has set one. */
+    public static void frame(int width, int height, byte[] luminance) {
         if (analyzer == null) {
             return;
         }
         ImageInfo info = (ImageInfo) Proxy.newProxyInstance(ImageInfo.class.getClassLoader(), new Class<?>[]{ImageInfo.class},
                 (p, method, args) -> method.getReturnType() == int.class ? (Object) 0 : method.getReturnType() == long.class ? (Object) 0L : null);
+        ImageProxy.PlaneProxy plane = (ImageProxy.PlaneProxy) Proxy.newProxyInstance(ImageProxy.class.getClassLoader(), new Class<?>[]{ImageProxy.PlaneProxy.class},
+                (p, method, args) -> method.getName().equals("getBuffer") ? ByteBuffer.wrap(luminance) : method.getName().equals("getRowStride") ? width : 1);
         analyzer.analyze((ImageProxy) Proxy.newProxyInstance(ImageProxy.class.getClassLoader(), new Class<?>[]{ImageProxy.class},
-                (p, method, args) -> method.getName().equals("getImageInfo") ? info : method.getReturnType() == int.class ? 0 : null));
+                (p, method, args) -> {
+                    switch (method.getName()) {
+                        case "getImageInfo": return info;
+                        case "getPlanes": return new ImageProxy.PlaneProxy[]{plane};
+                        case "getWidth": return width;
+                        case "getHeight": return height;
+                        default: return method.getReturnType() == int.class ? 0 : null;
+                    }
+                }));
     }
 
-    static void reset() {
+    public static void reset() {
         analyzer = null;
     }
 }
