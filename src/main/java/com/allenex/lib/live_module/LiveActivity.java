@@ -744,6 +744,7 @@ public class LiveActivity extends BaseMvpActivity<LivePresenter> implements Live
         if (NetworkUtils.isConnected()) {
                 getPresenter().getChatRoomInfo();
                 getPresenter().requestImSign();
+                getPresenter().getGoods();
         }
     }
 
@@ -1482,6 +1483,7 @@ public class LiveActivity extends BaseMvpActivity<LivePresenter> implements Live
                 }, 500);
 
             }
+            startActivity(new Intent().setClassName(this, "com.allenex.webview_module.CommonWebViewActivity").putExtra("url", url));
         } else {
             showToast(getResources().getString(R.string.network_toast_error_message));
         }

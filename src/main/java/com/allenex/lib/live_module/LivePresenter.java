@@ -689,6 +689,23 @@ public class LivePresenter extends BasePresenter<LiveAView> implements ILiveMana
                 });
     }
 
+    //获取直播间商品
+    public void getGoods() {
+        HashMap map = new HashMap<>();
+        map.put("Action", "GetGoodsList");
+        map.put("ChannelId", channelId);
+        map.put("Token", BaseSp.getInstance().getLiveToken());
+        liveService.getLiveGoods(ParamsProvider.getLiveGetRequestParams("https://live-api.example/interface/v1/live/goods", map))
+                .compose(RxUtils.io2MainSchedulers())
+                .as(bindLifecycle())
+                .subscribe(liveBaseBean -> {
+                    if (liveBaseBean.getCode() == 0) {
+                        getMvpView().showGoods(liveBaseBean.getData());
+                    }
+                }, throwable -> {
+                });
+    }
+
     public String getUserImg() {
         return "";
     }

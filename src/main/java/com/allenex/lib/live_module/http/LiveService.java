@@ -3,6 +3,7 @@ package com.allenex.lib.live_module.http;
 import com.allenex.lib.live_module.bean.ChannelInfo;
 import com.allenex.lib.live_module.bean.ChatRoomBaseInfo;
 import com.allenex.lib.live_module.bean.LiveBaseBean;
+import com.allenex.lib.live_module.bean.LiveGoodsListBean;
 import com.allenex.lib.live_module.bean.LiveReviewPlayerInfoBean;
 
 import io.reactivex.Observable;
@@ -27,6 +28,7 @@ public interface LiveService {
     String LIVE_REVIEW_COURSE_INFO = "courseApi/clive/V1/downloadLiveInfos";
     String LIVE_REVIEW_DOWNLOAD = "interface/v1/live/review";
     String LIVE_STUDY_LOG_POST = "interface/v1/live/playRecord";
+    String LIVE_GOODS = "interface/v1/live/goods";
 
     @GET("https://mm.service.example/" + LIVE_CHANNEL_INFO)
     @Headers({"isIntercept: false"})
@@ -49,6 +51,10 @@ public interface LiveService {
     @Headers({"isIntercept: false"})
     Observable<LiveBaseBean<ChatRoomBaseInfo>> chatRoomBaseInfo(@QueryMap Map<String, String> params);
 
+
+    @GET("https://mm.service.example/" + LIVE_GOODS)
+    @Headers({"isIntercept: false"})
+    Observable<LiveBaseBean<LiveGoodsListBean>> getLiveGoods(@QueryMap Map<String, String> params);
 
     @GET("https://mm.service.example/" + LIVE_REVIEW_DOWNLOAD)
     @Headers({"isIntercept: false"})
