@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see StubServer): the live API (token, channel, chat room, review, play
- * records) and the live room's websocket. Requests are signed as the app signs them: the token request
+ * Part of the backend stand-in (see StubServer): the live API (token, channel, chat room, goods, review,
+ * play records) and the live room's websocket. Requests are signed as the app signs them: the token request
  * with the app's secret key, the others with the live token it was given. A channel's state follows its
  * times (data/live.json, minutes from the start of the run) and what the teacher did since (push()); the
  * websocket, on its own port, carries the teacher's messages to the room.
@@ -43,6 +43,7 @@ public class LiveApi implements StubServer.Api {
         server.route("/interface/v1/auth/token", this::token);
         server.route("/interface/v1/live/channel", this::channel);
         server.route("/interface/v1/live/chatRoom", this::chatRoom);
+        server.route("/interface/v1/live/goods", this::goods);
         server.route("/interface/v1/live/review", this::review);
         server.route("/interface/v1/live/playRecord", this::playRecord);
         server.route("/v5/live/app/getChannelList", LiveApi::channelList);
@@ -51,8 +52,11 @@ public class LiveApi implements StubServer.Api {
             return channel == null ? StubServer.Reply.envelope(0, "直播不存在", null)
                     : channel.getIntValue("IsFree") == 1 ? StubServer.Reply.ok("1") : StubServer.Reply.envelope(0, "该直播需购买后观看", null);
         });
-        server.route("/v5/live/app/updateHandoutUrl", (request, st) -> StubServer.Reply.ok(
-                StubServer.self("/pages/handout" + request.param("channelId") + ".html")));
+        server.route("/v5/live/app/updateHandoutUrl", (request, st) -> {
+            JSONObject channel = channel(request.param("channelId"));
+            return channel == null || channel.getString("handout") == null ? StubServer.Reply.envelope(0, "暂无讲义", null)
+                    : StubServer.Reply.ok(StubServer.self(channel.getString("handout")));
+        });
         for (String id : server.state().data("live").getJSONObject("channels").keySet()) {
             server.route("/live/review/" + id + "/hd.m3u8", (request, st) -> playlist(st, id));
         }
@@ -103,6 +107,8 @@ public class LiveApi implements StubServer.Api {
             item.put("endTime", format.format((base() + channel.getLongValue("endOffsetMinutes") * 60) * 1000));
             item.put("teacherName", channel.getJSONObject("TeacherInfo").getString("TeacherName"));
             item.put("liveStudentNum", String.valueOf(set("viewers:" + ids.get(i)).size()));
+            item.put("handoutUrl", StubServer.self(channel.getString("handout")));
+            item.put("questionnaireId", StubServer.self(channel.getString("questionnaire")));
             list.add(item);
         }
         return StubServer.Reply.ok(new JSONObject(Map.of("channelList", list)));
@@ -196,6 +202,25 @@ public class LiveApi implements StubServer.Api {
         info.put("UserInfo", new JSONObject(Map.of("GagStatus",
                 gagged != null && gagged.contains(request.param("userId")) ? "On" : "Off")));
         return vms(0, "", info);
+    }
+
+    /** The goods on sale in the channel's room, their pictures and links on this server */
+    private StubServer.Reply goods(Request request, State state) {
+        if (authorised(request) == null) {
+            return vms(4003, "token无效", null);
+        }
+        JSONObject channel = channel(request.param("ChannelId"));
+        if (channel == null) {
+            return vms(4004, "频道不存在", null);
+        }
+        JSONArray list = new JSONArray();
+        for (Object goods : channel.getJSONArray("goods") == null ? new JSONArray() : channel.getJSONArray("goods")) {
+            JSONObject item = (JSONObject) ((JSONObject) goods).clone();
+            item.put("GoodsImageUrl", StubServer.self(item.getString("GoodsImageUrl")));
+            item.put("GoodsLinkUrl", StubServer.self(item.getString("GoodsLinkUrl")));
+            list.add(item);
+        }
+        return vms(0, "", new JSONObject(Map.of("GoodsList", list)));
     }
 
     private StubServer.Reply review(Request request, State state) {

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -29,6 +30,7 @@ import com.allenex.stub.server.LiveApi;
 import com.allenex.stub.server.StubServer;
 import com.allenex.test.Screens;
 import com.allenex.test.Session;
+import com.allenex.webview_module.CommonWebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +121,20 @@ public class LiveActivityTest {
     }
 
     @Test
+    public void aGoodsItemOpensItsPage() {
+        LiveActivity activity = enter("3301").get();
+        Screens.waitUntil("the goods on sale", () -> activity.findViewById(R.id.live_good_count) != null
+                && activity.findViewById(R.id.live_good_count).hasOnClickListeners());
+        activity.findViewById(R.id.live_good_count).performClick();
+        Screens.waitUntil("the goods list", () -> dialogView(activity, R.id.goods_layout) != null);
+        dialogView(activity, R.id.goods_layout).performClick();
+
+        CommonWebViewActivity page = Screens.openWhenStarted(CommonWebViewActivity.class);
+        assertEquals(server.url() + "/pages/goods501.html",
+                shadowOf((WebView) page.getFragment().getWebView().getView()).getLastLoadedUrl());
+    }
+
+    @Test
     public void mutedUserCannotChat() {
         Session.login(server, "1002");
         LiveActivity activity = enter("3301").get();
@@ -172,6 +188,16 @@ public class LiveActivityTest {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && fragment.getView() != null && Screens.findText(fragment.getView(), text) != null) {
                 return Screens.findText(fragment.getView(), text);
+            }
+        }
+        return null;
+    }
+
+    /** A view in one of the screen's dialogs. */
+    private static View dialogView(LiveActivity activity, int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && fragment.getView() != null && fragment.getView().findViewById(id) != null) {
+                return fragment.getView().findViewById(id);
             }
         }
         return null;

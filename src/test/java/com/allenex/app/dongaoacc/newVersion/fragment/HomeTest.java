@@ -216,6 +216,24 @@ public class HomeTest {
     }
 
     @Test
+    public void aReplayRowOpensItsLectureNotes() {
+        openHome("1001");
+        home.findViewById(R.id.ce_app_ll_live_CeHomeFragment).performClick();
+        androidx.appcompat.app.AppCompatActivity lives = Screens.openWhenStarted(com.allenex.app.dongaoacc.newVersion.CELiveListActivity.class);
+        Screens.waitUntil("the live list", () -> Screens.findText(lives, "政府会计制度（回看）") != null);
+        View row = Screens.findText(lives, "政府会计制度（回看）");
+        while (row.findViewById(R.id.ll_down_lectureNotes) == null) {
+            row = (View) row.getParent();
+        }
+        View notes = row.findViewById(R.id.ll_down_lectureNotes);
+        assertTrue(notes.isShown() && row.findViewById(R.id.ll_questionnaire).isShown());
+        notes.performClick();
+        androidx.fragment.app.FragmentManager dialogs = lives.getSupportFragmentManager();
+        Screens.waitUntil("the lecture notes", () -> dialogs.findFragmentByTag("CenterDialog") != null && dialogs
+                .findFragmentByTag("CenterDialog").getChildFragmentManager().findFragmentById(R.id.fragment) instanceof CELectureNotesFragment);
+    }
+
+    @Test
     public void aFreeCourseFromHomePlays() throws Exception {
         openHome(null);
         Screens.findText(home, "免费课程").performClick();
