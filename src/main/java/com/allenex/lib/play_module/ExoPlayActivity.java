@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.allenex.lib.base_module.core.BaseActivity;
+import com.allenex.lib.base_module.http.HostRedirectInterceptor;
 import com.allenex.lib.play_module.customEoxPlayer.PlayerView;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
@@ -70,8 +71,6 @@ public class ExoPlayActivity extends BaseActivity {
     public void initView() {
         playerView = findViewById(R.id.play);
         playerView.requestFocus();
-        playerView.setNeedLockScreen(true);
-        playerView.setLockScreenImage(R.mipmap.ic_launcher,R.mipmap.back_home_nor_icon);
 
 
     }
@@ -86,7 +85,7 @@ public class ExoPlayActivity extends BaseActivity {
         String userAgent = Util.getUserAgent(this, "mt");
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
          mediaDataSourceFactory = new DefaultDataSourceFactory(this, userAgent,bandwidthMeter);
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeterA);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
          player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(videoTrackSelectionFactory));
         player.addListener(new Player.EventListener() {
             @Override
@@ -145,9 +144,9 @@ public class ExoPlayActivity extends BaseActivity {
         PlaybackParameters playbackParameters = new PlaybackParameters(1, 1);
         player.setPlaybackParameters(playbackParameters);
         playerView.setPlayer(player);
-        MediaSource mediaSource1 = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(path1));
-        MediaSource mediaSource2 = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(path2));
-        MediaSource mediaSource3 = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(path3));
+        MediaSource mediaSource1 = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(HostRedirectInterceptor.redirect(path1)));
+        MediaSource mediaSource2 = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(HostRedirectInterceptor.redirect(path2)));
+        MediaSource mediaSource3 = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(HostRedirectInterceptor.redirect(path3)));
 
 
 
@@ -170,7 +169,7 @@ public class ExoPlayActivity extends BaseActivity {
         }
         player.prepare(concatenatingMediaSource3);
         player.setPlayWhenReady(true);
-        playerView.getController().setPosition(5000);
+        playerView.getController().seekTo(5000);
     }
 
     @Override
@@ -196,9 +195,6 @@ public class ExoPlayActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (playerView.setOnKeyDown(keyCode, event)) {
-            return true;
-        }
         return super.onKeyDown(keyCode, event);
     }
 }

@@ -1,6 +1,6 @@
 package com.allenex.lib.live_module.http;
 
-import com.allenex.lib.live_module.bean.BaseBean;
+import com.allenex.lib.base_module.http.BaseBean;
 import com.allenex.lib.live_module.bean.BaseVmsBean;
 import com.allenex.lib.live_module.bean.CourseClickLearn;
 import com.allenex.lib.live_module.bean.LiveReviewPlayerInfoBean;
