@@ -15,8 +15,14 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
 import com.allenex.app.dongaoacc.newVersion.CEClassificationActivity;
 import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
 import com.allenex.app.dongaoacc.newVersion.CEIntroActivity;
@@ -40,10 +46,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * The start as a launcher runs it: the privacy prompt on the first run, the intro, the home with the
- * served data; a later run goes straight home; the three tabs logged out, goHome's tab, back twice to leave; a logged-in user whose real-name review is pending is
+ * served data; a forced update can't be put off; a later run goes straight home; the three tabs logged out, goHome's tab, back twice to leave; a logged-in user whose real-name review is pending is
  * sent to the review screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,11 +80,29 @@ public class StartTest {
 
         CEIntroActivity intro = next(CEIntroActivity.class);
         assertTrue(welcome.isFinishing());
-        intro.findViewById(R.id.skip).performClick();
+        ArrayList<View> next = new ArrayList<>();
+        intro.getWindow().getDecorView().findViewsWithText(next, "下一页", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        next.get(0).performClick();
+        assertEquals(1, ((ViewPager) intro.findViewById(R.id.view_pager)).getCurrentItem());
+        Screens.findText(intro, "跳过").performClick();
         CEHomeActivity home = next(CEHomeActivity.class);
         assertFalse(SharedPrefHelper.getInstance().isFirstIn());
         Screens.waitUntil("the served news and free courses", () -> Screens.findText(home, "2025年度继续教育学习通知") != null
                 && Screens.findText(home, "新会计准则速览") != null);
+    }
+
+    @Test
+    public void aForcedUpdateOffersNoCancel() {
+        JSONObject version = server.state().data("account").getJSONObject("version");
+        version.put("versionName", "2.6.0");
+        version.put("isforce", "1");
+        SharedPrefHelper.getInstance().setFirstPrivacy(false);
+        FragmentActivity welcome = (FragmentActivity) launch();
+        Screens.waitUntil("the update", () -> welcome.getSupportFragmentManager().findFragmentByTag("Dialog") != null);
+        View update = ((DialogFragment) welcome.getSupportFragmentManager()
+                .findFragmentByTag("Dialog")).getDialog().getWindow().getDecorView();
+        assertNotNull(Screens.findText(update, "立即更新"));
+        assertNull(Screens.findText(update, "取消"));
     }
 
     @Test

@@ -3,15 +3,18 @@ package com.allenex.lib.order_module;
 import static com.allenex.lib.order_module.BuyAndPayTest.click;
 import static com.allenex.lib.order_module.BuyAndPayTest.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.allenex.lib.arouter_module.RouterUtils;
+import com.allenex.stub.server.OrderApi;
 import com.allenex.stub.server.StubServer;
 import com.allenex.test.Screens;
 import com.allenex.test.Session;
@@ -25,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * My orders (unpaid ones can be cancelled) and the address book the invoice form picks from.
+ * My orders (unpaid ones can be cancelled, a paid one shows each of its goods) and the address book the invoice form picks from.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersAndAddressesTest {
@@ -65,6 +68,32 @@ public class OrdersAndAddressesTest {
         Screens.waitUntil("the list again", () -> requests("/appOrder/myOrder") == 2);
         Screens.waitUntil("no unpaid order", () -> Screens.findText(orders, "去支付") == null);
         assertEquals("2", ((JSONObject) server.state().store("order").get(payBillId)).getString("payStatus"));
+    }
+
+    @Test
+    public void anOrderOfTwoGoodsShowsBothInItsDetail() {
+        RouterUtils.goBuyCourse("1");
+        BuyCourseActivity buy = Screens.openStarted(BuyCourseActivity.class);
+        for (String year : new String[]{"2025", "2024"}) {
+            Screens.waitUntil("the year", () -> Screens.findText(buy, year + "年度") != null);
+            clickText(buy, year + "年度");
+            Screens.waitUntil("the goods", () -> Screens.findText(buy, year + "年度继续教育") != null);
+            click(buy.findViewById(R.id.order_cb_add_CourseAdapter));
+        }
+        click(buy.findViewById(R.id.order_tv_buy_BuyCourseActivity));
+        Screens.waitUntil("the order", () -> shadowOf(buy).peekNextStartedActivity() != null);
+        String payBillId = Screens.openStarted(OrderConfirmActivity.class).getIntent().getStringExtra("payBillId");
+        OrderApi.notifyPaid(server.state(), payBillId, "7");
+
+        RouterUtils.goMyOrder();
+        MyOrderActivity orders = Screens.openStarted(MyOrderActivity.class);
+        Screens.waitUntil("my orders", () -> requests("/appOrder/myOrder") == 1);
+        clickText(orders, "已支付");
+        Screens.waitUntil("the paid order", () -> Screens.findText(orders, payBillId) != null);
+        click((View) Screens.findText(orders, payBillId).getParent().getParent());
+        OrderDetailsActivity details = Screens.openStarted(OrderDetailsActivity.class);
+        Screens.waitUntil("the goods", () -> Screens.findText(details, "2025年度继续教育") != null);
+        assertNotNull(Screens.findText(details, "2024年度继续教育"));
     }
 
     @Test
@@ -109,7 +138,7 @@ public class OrdersAndAddressesTest {
         // delete the first, pick the other
         clickText(list, "删除");
         Screens.waitUntil("one address left", () -> Screens.findText(list, "张三") == null);
-        click((android.view.View) Screens.findText(list, "李四").getParent().getParent());
+        click((View) Screens.findText(list, "李四").getParent().getParent());
         assertEquals(9, shadowOf(list).getResultCode());
         assertEquals("李四", shadowOf(list).getResultIntent().getStringExtra("consigneeName"));
         assertEquals("石家庄市", shadowOf(list).getResultIntent().getStringExtra("city"));

@@ -2,6 +2,7 @@ package com.allenex.app.dongaoacc.newVersion.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.allenex.app.dongaoacc.R;
 import com.allenex.app.dongaoacc.newVersion.CEFlowActivity;
 import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
@@ -35,8 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The home tab's jobs: news, banner, inbox bell, study procedure, year cards, refresh, the cached home,
- * pop-ups, customer service, deadline reminders, the live menu and the free courses.
+ * The home tab's jobs: news (every row, page 2 on pull-up), banner, inbox bell, study procedure, year cards, refresh, the cached home,
+ * pop-ups, customer service, deadline reminders, the live menu (a paid class's prompt) and the free courses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -61,6 +67,28 @@ public class HomeTest {
         Screens.waitUntil("the article", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("2025年度学习已开始"));
         assertEquals("通知公告", article.getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void theNewsTabListsEveryServedRowAndLoadsPageTwoOnPullUp() {
+        JSONArray items = server.state().data("home").getJSONArray("news").getJSONObject(0).getJSONArray("newsItem");
+        openHome(null);
+        RecyclerView list = home.findViewById(R.id.ce_rcv_CEMessageFragment);
+        for (Object item : items) {
+            Screens.waitUntil("the news rows", () -> Screens.findText(list, ((JSONObject) item).getString("title")) != null);
+        }
+        // more news meanwhile: the stand-in serves ten a page, the eleventh is on page 2
+        for (int i = items.size() + 1; i <= 11; i++) {
+            JSONObject item = (JSONObject) items.getJSONObject(1).clone();
+            item.put("newId", "n" + i);
+            item.put("title", "资讯" + i);
+            items.add(item);
+        }
+        View refresh = (View) list.getParent();
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        Screens.waitUntil("page 2", () -> Screens.findText(list, "资讯11") != null);
     }
 
     @Test
@@ -264,6 +292,12 @@ public class HomeTest {
         tap(lives, "个人所得税汇算清缴（预约）");
         Screens.waitUntil("the refusal", () -> lives.getSupportFragmentManager().findFragmentByTag("CenterDialog") != null);
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        View prompt = ((DialogFragment) lives.getSupportFragmentManager().findFragmentByTag("CenterDialog")).getDialog().getWindow().getDecorView();
+        Screens.waitUntil("the prompt", () -> Screens.findText(prompt, "知道了") != null);
+        assertNotNull(Screens.findText(prompt, "您还未购买该直播相应的产品，请您先购买后进行观看！"));
+        Screens.findText(prompt, "知道了").performClick();
+        Screens.idle();
+        assertNull(lives.getSupportFragmentManager().findFragmentByTag("CenterDialog"));
     }
 
     @Test
