@@ -92,7 +92,8 @@ class BuyApi implements StubServer.Api {
                 String key = field.getString("euiFiledName");
                 String old = value(state, userId, key);
                 String value = posted.containsKey(key) ? posted.getString(key) : old;
-                if (field.getIntValue("isNecessary") == 1 && value.isEmpty()) {
+                // the form posts each field it asked for (those of its supplement type), and only those are checked
+                if (field.getIntValue("isNecessary") == 1 && posted.containsKey(key) && value.isEmpty()) {
                     return saved("0", "请填写" + field.getString("fieldName"));
                 }
                 if (field.getIntValue("isAllowModify") == 0 && !old.isEmpty() && !old.equals(value)) {

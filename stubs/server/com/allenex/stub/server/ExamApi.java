@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see StubServer): my exams, the exam check, papers, grading the submitted
- * answers, and error reports on questions.
+ * answers, and error reports on questions. An exam account is the login's open year (accountId = userId +
+ * year) that the home shows with an exam (apExam); data/exam.json keys its settings and paper by year.
  */
 package com.allenex.stub.server;
 
@@ -24,8 +25,12 @@ class ExamApi implements StubServer.Api {
             if (account == null) {
                 return StubServer.Reply.envelope(-6, "登录已失效，请重新登录", null);
             }
-            JSONObject year = (JSONObject) state.data("exam").getJSONObject("years").getJSONObject(request.param("currentYear")).clone();
-            year.put("isCompleteStudy", account.getString("isCompleteStudy"));
+            JSONObject settings = settings(state, account);
+            if (settings == null) {
+                return StubServer.Reply.envelope(0, "本年度没有考试", null);
+            }
+            JSONObject year = (JSONObject) settings.clone();
+            year.put("isCompleteStudy", completeStudy(state, account));
             year.put("examSurplusNum", String.valueOf(surplus(state, request.param("accountId"), year)));
             year.put("message1", "考试通过后即可打印学时证明");
             year.put("message2", "剩余考试次数：" + year.getString("examSurplusNum") + "次");
@@ -38,7 +43,7 @@ class ExamApi implements StubServer.Api {
             if (account == null) {
                 return StubServer.Reply.envelope(-6, "登录已失效，请重新登录", null);
             }
-            String year = request.param("currentYear");
+            String year = account.getString("yearName");
             String type = request.param("examType");
             JSONObject check = new JSONObject(true);
             if (PRACTICE.equals(type)) {
@@ -48,11 +53,15 @@ class ExamApi implements StubServer.Api {
                 }
                 check.put("examStatus", "1");
                 check.put("getExamPaper", courseId + ":" + type);
-            } else if (FORMAL.equals(type) && !"1".equals(account.getString("isCompleteStudy"))) {
+            } else if (settings(state, account) == null) {
+                check.put("examStatus", "0");
+                check.put("message1", "本年度没有考试");
+                check.put("message2", "");
+            } else if (FORMAL.equals(type) && !"1".equals(completeStudy(state, account))) {
                 check.put("examStatus", "0");
                 check.put("message1", "您还未完成本年度的学习，不能参加考试");
                 check.put("message2", "");
-            } else if (FORMAL.equals(type) && surplus(state, request.param("accountId"), state.data("exam").getJSONObject("years").getJSONObject(year)) <= 0) {
+            } else if (FORMAL.equals(type) && surplus(state, request.param("accountId"), settings(state, account)) <= 0) {
                 check.put("examStatus", "0");
                 check.put("message1", "您的考试次数已用完");
                 check.put("message2", "剩余考试次数：0次");
@@ -120,8 +129,8 @@ class ExamApi implements StubServer.Api {
             if (key.length > 2 && FORMAL.equals(key[1])) {
                 String accountId = key[2];
                 state.store("examUsed").merge(accountId, 1, (a, b) -> (Integer) a + (Integer) b);
-                if (pass || "1".equals(request.param("isFaceFalse"))) {
-                    state.data("exam").getJSONObject("accounts").getJSONObject(accountId).put("isCompleteStudy", pass ? "-1" : "1");
+                if (pass) {
+                    state.store("examPassed").put(accountId, true);
                 }
             }
             JSONObject body = new JSONObject(true);
@@ -144,12 +153,21 @@ class ExamApi implements StubServer.Api {
     }
 
     /**
-     * The exam account the request names, if it is the logged-in user's.
+     * The logged-in user's open year that the request's accountId names, or null.
      */
     private static JSONObject account(Request request, State state) {
         String userId = state.userOf(request);
-        JSONObject account = state.data("exam").getJSONObject("accounts").getJSONObject(request.param("accountId", ""));
-        return userId != null && account != null && userId.equals(account.getString("userId")) ? account : null;
+        return userId == null ? null : StudyApi.account(state, userId, request.param("accountId", ""));
+    }
+
+    /** the exam settings of the year, if the home shows it with an exam */
+    private static JSONObject settings(State state, JSONObject year) {
+        return "1".equals(year.getString("apExam")) ? state.data("exam").getJSONObject("years").getJSONObject(year.getString("yearName")) : null;
+    }
+
+    /** "1" studied and the exam still to pass, "-1" passed, "0" still studying */
+    private static String completeStudy(State state, JSONObject year) {
+        return state.store("examPassed").containsKey(year.getString("accountId")) ? "-1" : "2".equals(year.getString("studyState")) ? "1" : "0";
     }
 
     private static int surplus(State state, String accountId, JSONObject year) {

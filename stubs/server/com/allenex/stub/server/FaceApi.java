@@ -79,7 +79,7 @@ class FaceApi implements StubServer.Api {
                 return StubServer.Reply.envelope(-6, "登录已失效，请重新登录", null);
             }
             for (String part : new String[]{"cardFront", "cardBack", "face", "commitment"}) {
-                if (image(request.files.get(part)) == null) {
+                if (image(request.file(part)) == null) {
                     return StubServer.Reply.envelope(0, "请上传清晰的照片", null);
                 }
             }
@@ -151,7 +151,7 @@ class FaceApi implements StubServer.Api {
      * The uploaded photo has the shape and the brightness of the photo on file.
      */
     private static boolean matches(Request request, JSONObject user) {
-        BufferedImage image = image(request.files.get("file"));
+        BufferedImage image = image(request.file("file"));
         if (image == null) {
             return false;
         }

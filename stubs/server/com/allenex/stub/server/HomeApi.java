@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see StubServer): the home page (banners, notice, free courses, the
- * logged-in user's years, and the pop-ups the data set names: daily notice "message", index ad
- * "indexWindow", splash ad "splashScreen"; the shipped data names none, a test sets them), the study
- * procedure, news, and the continuing-education year lists.
+ * logged-in user's years, their partner's checks, 一键选课 and customer service where it has its own, and
+ * the pop-ups the data set names: daily notice "message", index ad "indexWindow", splash ad "splashScreen";
+ * the shipped data names none, a test sets them), the study procedure, news, and the continuing-education
+ * year lists.
  */
 package com.allenex.stub.server;
 
@@ -61,7 +62,12 @@ public class HomeApi implements StubServer.Api {
         String userId = state.userOf(request);
         if (userId != null) {
             JSONObject user = AccountApi.user(state, userId);
-            studyCenter.putAll(AccountApi.partner(state, user.getString("partnerId")).getJSONObject("checks"));
+            JSONObject partner = AccountApi.partner(state, user.getString("partnerId"));
+            studyCenter.putAll(partner.getJSONObject("checks"));
+            studyCenter.put("isAllElective", partner.getString("isAllElective"));
+            if (partner.containsKey("onlineService")) {
+                body.put("onlineService", partner.getJSONObject("onlineService"));
+            }
             studyCenter.put("faceFlag", user.getIntValue("faceFlag"));
             studyCenter.put("phoneFlag", user.getIntValue("phoneFlag"));
             body.put("yearList", AccountApi.years(state, userId));

@@ -114,7 +114,9 @@ class MineApi implements StubServer.Api {
         for (String field : new String[]{"type", "remark", "phone"}) {
             feedback.put(field, request.param(field));
         }
-        feedback.put("images", new ArrayList<>(request.files.values()));
+        List<byte[]> images = new ArrayList<>();
+        request.files.values().forEach(images::addAll);
+        feedback.put("images", images);
         feedback(state, userId).add(feedback);
         JSONObject body = new JSONObject();
         body.put("msg", "提交成功");

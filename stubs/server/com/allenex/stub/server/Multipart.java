@@ -4,7 +4,9 @@
 package com.allenex.stub.server;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -16,7 +18,7 @@ final class Multipart {
     private Multipart() {
     }
 
-    static void parse(String contentType, byte[] body, Map<String, String> params, Map<String, byte[]> files) {
+    static void parse(String contentType, byte[] body, Map<String, String> params, Map<String, List<byte[]>> files) {
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
         byte[] marker = boundary.getBytes(StandardCharsets.ISO_8859_1);
         int start = indexOf(body, marker, 0);
@@ -34,7 +36,7 @@ final class Multipart {
                 Matcher name = NAME.matcher(headers);
                 if (name.find()) {
                     if (headers.contains("filename=")) {
-                        files.put(name.group(1), content);
+                        files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(content);
                     } else {
                         params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
                     }

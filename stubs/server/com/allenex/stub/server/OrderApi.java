@@ -135,7 +135,9 @@ public class OrderApi implements StubServer.Api {
             return StubServer.Reply.ok(urls);
         });
         route(server, "/v5/appInvoice/invoiceInfo", (request, state, userId) -> {
-            JSONObject order = order(state, userId, request.param("payBillId"));
+            String payBillId = request.param("payBillId", "");
+            // a postage bill ("fp" + payBillId) leads to its order's invoice
+            JSONObject order = order(state, userId, payBillId.startsWith("fp") ? payBillId.substring(2) : payBillId);
             if (order == null || order.getJSONObject("invoice") == null) {
                 return StubServer.Reply.envelope(0, "发票不存在", null);
             }

@@ -1,7 +1,7 @@
 /*
- * Part of the backend stand-in (see StubServer): questions asked from the player (kept per user,
- * listed per course, cancelled while unanswered), the excellent answers from the data set, and the
- * AI answers streamed as server-sent events, built from the question and the course's data.
+ * Part of the backend stand-in (see StubServer): questions asked from the player (kept per user with
+ * their photos, listed per course, cancelled while unanswered), the excellent answers from the data set,
+ * and the AI answers streamed as server-sent events, built from the question and the course's data.
  */
 package com.allenex.stub.server;
 
@@ -11,7 +11,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -22,6 +24,10 @@ class QuestionApi implements StubServer.Api {
     @Override
     public void register(StubServer server) {
         server.route("/cwapi/question/saveQuestion", QuestionApi::save);
+        server.route("/questionImages/*", (request, state) -> {
+            byte[] image = (byte[]) state.store("questionImages").get(request.path);
+            return image == null ? StubServer.Reply.status(404, "no image " + request.path) : StubServer.Reply.bytes("image/jpeg", image);
+        });
         server.route("/v5/userCoursewareQuestion/selectUserCoursewareQuestion", QuestionApi::list);
         server.route("/v5/userCoursewareQuestion/cancelUserCoursewareQuestion", QuestionApi::cancel);
         server.route("/cwai/api/chat/chatProcess", QuestionApi::ai);
@@ -47,7 +53,13 @@ class QuestionApi implements StubServer.Api {
         question.put("userId", userId);
         question.put("cwCode", request.param("cwCode"));
         question.put("status", "0");
-        question.put("imgList", "");
+        List<String> images = new ArrayList<>();
+        for (byte[] image : request.files.getOrDefault("imgList", List.of())) {
+            String path = "/questionImages/" + question.getString("coursewareQuestionId") + "-" + images.size() + ".jpg";
+            state.store("questionImages").put(path, image);
+            images.add(PlayApi.host(request) + path);
+        }
+        question.put("imgList", String.join(",", images));
         question.put("answerImg", "");
         question.put("courseName", course.getString("cwName"));
         question.put("wareName", video == null ? "" : video.getString("videoName"));
@@ -59,7 +71,6 @@ class QuestionApi implements StubServer.Api {
         question.put("answer", "");
         question.put("isExcellent", "0");
         question.put("answerDate", "");
-        question.put("images", request.files.size());
         state.store("questions").put(question.getString("coursewareQuestionId"), question);
         return StubServer.Reply.ok(PlayApi.result("1", ""));
     }

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Request {
@@ -18,8 +19,8 @@ public class Request {
     public final String path;
     /** query and form fields together, and the text parts of a multipart body */
     public final Map<String, String> params = new LinkedHashMap<>();
-    /** the file parts of a multipart body, by field name */
-    public final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** the file parts of a multipart body, by field name (a name may have several parts, in the order sent) */
+    public final Map<String, List<byte[]>> files = new LinkedHashMap<>();
     public final Map<String, String> headers = new LinkedHashMap<>();
     public final byte[] body;
 
@@ -63,6 +64,12 @@ public class Request {
     public String param(String name, String fallback) {
         String value = params.get(name);
         return value == null || value.isEmpty() ? fallback : value;
+    }
+
+    /** the first file part of that name, or null */
+    public byte[] file(String name) {
+        List<byte[]> parts = files.get(name);
+        return parts == null ? null : parts.get(0);
     }
 
     public String bodyText() {

@@ -115,7 +115,8 @@ public class StubServer {
             }
             if (handler == null) {
                 reply = Reply.status(404, "no endpoint " + request.path);
-            } else if (request.params.containsKey("sign") && !Sign.valid(request.params)) {
+            } else if (request.params.containsKey("sign") && !request.path.startsWith("/qu/") && !Sign.valid(request.params)) {
+                // the app API's signature; the questionnaire site (/qu/) signs its links its own way (StudyApi checks it)
                 reply = Reply.envelope(-2, "签名验证失败", null);
             } else if (request.path.startsWith("/v5/") && state.endedElsewhere(request)) {
                 reply = Reply.envelope(-7, "您的账号已在其他设备登录", null);
