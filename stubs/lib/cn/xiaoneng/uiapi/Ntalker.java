@@ -1,13 +1,15 @@
 /*
  * Stand-in for the Xiaoneng (小能) customer-service SDK's entry point (cn.xiaoneng.uiapi.Ntalker, a vendor
  * SDK not served by any registry here): the chat service can't be had, so initialising, logging in and out
- * only keep the site and the visitor, and opening the chat opens nothing.
+ * only keep the site and the visitor, and opening the chat opens the stand-in chat screen with them.
  */
 package cn.xiaoneng.uiapi;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 
+import cn.xiaoneng.activity.ChatActivity;
 import cn.xiaoneng.coreapi.ChatParamsBody;
 import cn.xiaoneng.utils.NtLog;
 
@@ -48,6 +50,9 @@ public class Ntalker {
 
         public int startChat(Context context, String settingId, String groupName, ChatParamsBody chatParams) {
             NtLog.i_ui("startChat " + settingId + " site=" + siteId + " user=" + userId);
+            context.startActivity(new Intent(context, ChatActivity.class).putExtra("siteId", siteId).putExtra("userId", userId)
+                    .putExtra("settingId", settingId).putExtra("usersHeadIcon", EXTEND.settings.usersHeadIcon)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return 0;
         }
     }
