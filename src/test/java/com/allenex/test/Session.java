@@ -91,4 +91,14 @@ public final class Session {
         Screens.waitUntil("the home page's years", () -> "0".equals(sp.getAccountId()));
         return home;
     }
+
+    /**
+     * Taps the home screen's study tab and, once it shows the newest year (not bought), chooses the year.
+     */
+    public static void studyYear(CEHomeActivity home, String year) {
+        home.findViewById(R.id.app_ll_study_HomeActivity).performClick();
+        Screens.waitUntil("the unpaid year", () -> Screens.findText(home, "去购买") != null);
+        home.findViewById(R.id.base_rl_YearSelectLayout).performClick();
+        Screens.findText(home.findViewById(R.id.ce_app_selectYear_studyFragment), year).performClick();
+    }
 }

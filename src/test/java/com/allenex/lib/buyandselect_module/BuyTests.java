@@ -4,10 +4,8 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.alibaba.fastjson.JSONObject;
 import com.allenex.lib.arouter_module.BaseApplication;
 import com.allenex.lib.arouter_module.Providers;
-import com.allenex.lib.base_module.data.BaseSp;
 import com.allenex.test.Screens;
 
 import java.lang.reflect.Field;
@@ -91,25 +89,5 @@ final class BuyTests {
         Field field = BaseApplication.class.getDeclaredField(name);
         field.setAccessible(true);
         field.set(app, value);
-    }
-
-    /**
-     * The open year the home page stores for a student account of the user.
-     */
-    static void openYear(String accountId) {
-        JSONObject year = new JSONObject();
-        year.put("yearName", "2024");
-        year.put("yearRule", "2024年度");
-        year.put("accountId", accountId);
-        year.put("yearType", "1");
-        year.put("studyState", "1");
-        year.put("isStudentElective", "1");
-        year.put("creditType", "1");
-        BaseSp sp = BaseSp.getInstance();
-        sp.setCurYear(year.toJSONString());
-        sp.setYearList("[" + year.toJSONString() + "]");
-        sp.setAccountId(accountId);
-        sp.setCreditType("1");
-        sp.setIsallelective("1");
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.allenex.lib.arouter_module.RouterUtils;
+import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
 import com.allenex.stub.server.StubServer;
 import com.allenex.test.Screens;
 import com.allenex.test.Session;
@@ -30,8 +30,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Choosing the year's courses: credits per type, the refusal past the credits needed, unchoosing from
- * the selected list, choosing automatically.
+ * Choosing the year's courses, from the study tab: credits per type, the refusal past the credits needed,
+ * unchoosing from the selected list, choosing automatically (一键选课, which the partner offers).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -43,11 +43,11 @@ public class CourseSelectTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        Session.login(server, "1001");
-        BuyTests.appProvider();
-        BuyTests.openYear("10012024");
-        RouterUtils.goSelect("2");
-        activity = Screens.openStarted(CourseSelectActivity.class);
+        CEHomeActivity home = Session.logInThroughTheForm("zhangsan");
+        Session.studyYear(home, "2024");
+        Screens.waitUntil("the choose button", () -> Screens.findText(home, "去选课") != null);
+        Screens.findText(home, "去选课").performClick();
+        activity = Screens.openWhenStarted(CourseSelectActivity.class);
         Screens.waitUntil("the course list", () -> Screens.findText(activity, "企业会计准则解读") != null);
     }
 
@@ -61,7 +61,9 @@ public class CourseSelectTest {
         assertEquals(List.of("cw101", "cw103"), chosenOnServer());
 
         activity.findViewById(R.id.buyandselect_tv_select_lookyx).performClick();
-        Screens.waitUntil("the selected courses", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        // the home's permission prompt is the latest popup until the selected list shows
+        Screens.waitUntil("the selected courses", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.buyandselect_lv_dialog_selected) != null);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView selected = pop.getContentView().findViewById(R.id.buyandselect_lv_dialog_selected);
         assertEquals(2, selected.getAdapter().getItemCount());

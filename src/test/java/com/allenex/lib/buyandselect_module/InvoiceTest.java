@@ -10,7 +10,9 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.allenex.lib.arouter_module.RouterUtils;
+import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
+import com.allenex.lib.order_module.InvoiceDetailsActivity;
+import com.allenex.lib.order_module.MyOrderActivity;
 import com.allenex.stub.server.OrderApi;
 import com.allenex.stub.server.StubServer;
 import com.allenex.test.Screens;
@@ -27,7 +29,8 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * Invoices for a paid order: electronic, or paper with its postage paid.
+ * Invoices for a paid order, from my orders: electronic, or paper with its postage paid and its detail
+ * opened from the postage bill.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -35,17 +38,16 @@ public class InvoiceTest {
 
     private static final String PAID = "{\"userId\":\"1001\",\"payBillId\":\"DD9001\",\"payStatus\":\"1\",\"payType\":\"7\","
             + "\"createPaydate\":\"2025-03-01 10:00:00\",\"isCanTicket\":\"1\",\"invoiceStatus\":\"\",\"invoiceType\":\"\",\"toShowTicket\":\"0\","
-            + "\"goodsList\":[{\"goodsID\":\"g1\",\"goodsName\":\"2025年度继续教育\",\"goodsPrice\":\"120.00\",\"year\":\"2025\"}]}";
+            + "\"goodsList\":[{\"goodsID\":\"G2024\",\"goodsName\":\"2024年度继续教育\",\"goodsPrice\":\"100.00\",\"year\":\"2024\"}]}";
 
     private StubServer server;
+    private CEHomeActivity home;
     private JSONObject order;
     private Function<String, Map<String, String>> cashier;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        Session.login(server, "1001");
-        BuyTests.appProvider();
         order = JSON.parseObject(PAID);
         server.state().store("order").put("DD9001", order);
         cashier = PayTask.cashier;
@@ -74,12 +76,12 @@ public class InvoiceTest {
         JSONObject invoice = order.getJSONObject("invoice");
         assertEquals("3", invoice.getString("invoiceType"));
         assertEquals("91110101MA01ABCD2X", invoice.getString("taxpayerNo"));
-        assertEquals("120.00", invoice.getString("goodsPrice"));
+        assertEquals("100.00", invoice.getString("goodsPrice"));
         assertEquals("1", order.getString("invoiceStatus"));
     }
 
     @Test
-    public void paperInvoiceWithItsPostagePaidByAlipay() {
+    public void paperInvoiceWithItsPostagePaidByAlipay() throws Exception {
         ApplyInvoiceActivity form = openForm();
         form.findViewById(R.id.buy_selecttype_paper_applyinvoice).performClick();
         form.findViewById(R.id.buy_rl_aliPay_applyinvoice).performClick();
@@ -98,13 +100,36 @@ public class InvoiceTest {
         JSONObject postage = (JSONObject) server.state().store("order").get("fpDD9001");
         assertEquals("1", postage.getString("payStatus"));
         assertEquals("12.00", postage.getJSONArray("goodsList").getJSONObject(0).getString("goodsPrice"));
-        assertEquals("北京市北京市东城区朝阳路1号", order.getJSONObject("invoice").getString("address"));
+
+        MyOrderActivity orders = paidOrders();
+        Screens.waitUntil("the postage bill", () -> Screens.findText(orders, "fpDD9001") != null);
+        ((View) Screens.findText(orders, "fpDD9001").getParent().getParent()).performClick();
+        InvoiceDetailsActivity detail = Screens.openWhenStarted(InvoiceDetailsActivity.class);
+        Screens.waitUntil("the invoice", () -> Screens.findText(detail, "北京市北京市东城区朝阳路1号") != null);
+        assertNotNull(Screens.findText(detail, "北京东城会计师事务所"));
     }
 
-    private static ApplyInvoiceActivity openForm() {
-        RouterUtils.goApplyInvoice("DD9001", "1");
-        ApplyInvoiceActivity form = Screens.openStarted(ApplyInvoiceActivity.class);
-        Screens.waitUntil("the invoice form", () -> "120.00".equals(text(form, R.id.buy_he_price_applyinvoice)));
+    /** the paid orders, from the mine tab of a user who logged in through the form */
+    private MyOrderActivity paidOrders() throws Exception {
+        if (home == null) {
+            home = Session.logInThroughTheForm("zhangsan");
+            home.findViewById(R.id.app_ll_mine_HomeActivity).performClick();
+        } else {
+            Thread.sleep(1100); // the tab's entries take one tap a second
+        }
+        home.findViewById(R.id.mine_header_center_one).performClick();
+        MyOrderActivity orders = Screens.openWhenStarted(MyOrderActivity.class);
+        Screens.waitUntil("my orders", () -> Screens.findText(orders, "已支付") != null);
+        Screens.findText(orders, "已支付").performClick();
+        return orders;
+    }
+
+    private ApplyInvoiceActivity openForm() throws Exception {
+        MyOrderActivity orders = paidOrders();
+        Screens.waitUntil("the paid order", () -> Screens.findText(orders, "申请发票") != null);
+        Screens.findText(orders, "申请发票").performClick();
+        ApplyInvoiceActivity form = Screens.openWhenStarted(ApplyInvoiceActivity.class);
+        Screens.waitUntil("the invoice form", () -> "100.00".equals(text(form, R.id.buy_he_price_applyinvoice)));
         assertEquals("培训费", text(form, R.id.buy_he_content_applyinvoice));
         return form;
     }

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
 import com.allenex.lib.arouter_module.RouterUtils;
 import com.allenex.lib.base_module.data.BaseSp;
 import com.allenex.stub.server.StubServer;
@@ -22,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * My exams and the exam screen: from the year's exam page through answering, submitting, the score the
- * server computed and the parsing; a course's practice with its time limit.
+ * My exams and the exam screen: from the home's card of a studied year with an exam through answering,
+ * submitting, the score the server computed and the parsing; a course's practice with its time limit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
@@ -33,15 +37,13 @@ public class ExamTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        Session.login(server, "1001");
-        year("1", "0");
     }
 
-    /** The year the user studies, as the app stores it at login. */
+    /** The year with an exam that user 1001 studied, as the app stores it at login. */
     public static void year(String isPay, String isAppExamCheck) {
-        String year = "{\"yearName\":\"2026\",\"isPay\":\"" + isPay + "\",\"accountId\":\"A1001-2026\",\"isAppExamCheck\":\""
+        String year = "{\"yearName\":\"2023\",\"isPay\":\"" + isPay + "\",\"accountId\":\"10012023\",\"isAppExamCheck\":\""
                 + isAppExamCheck + "\",\"appExamBeforeNum\":\"1\",\"appBeforeValidateNum\":\"3\"}";
-        BaseSp.getInstance().setAccountId("A1001-2026");
+        BaseSp.getInstance().setAccountId("10012023");
         BaseSp.getInstance().setCurYear(year);
         BaseSp.getInstance().setYearList("[" + year + "]");
     }
@@ -64,9 +66,13 @@ public class ExamTest {
     }
 
     @Test
-    public void takesTheExamAndSeesTheScoreAndTheWrongAnswerInTheParsing() {
-        RouterUtils.goExam();
-        MyTestActivity myTest = Screens.openStarted(MyTestActivity.class);
+    public void takesTheExamFromTheYearCardAndSeesTheScoreAndTheWrongAnswerInTheParsing() {
+        CEHomeActivity home = Session.logInThroughTheForm("zhangsan");
+        Screens.findText(home.findViewById(R.id.stl_main), "2023").performClick();
+        ViewPager years = home.findViewById(R.id.ce_app_vp_CeHomeFragment);
+        Screens.idle();
+        ((Fragment) years.getAdapter().instantiateItem(years, 2)).getView().findViewById(R.id.ce_app_biv_studystate_ContentFragment).performClick();
+        MyTestActivity myTest = Screens.openWhenStarted(MyTestActivity.class);
         waitForText(myTest, "开始考试").performClick();
         Screens.waitUntil("the exam screen", () -> shadowOf(myTest).peekNextStartedActivity() != null);
         ExamActivity exam = Screens.open(ExamActivity.class, shadowOf(myTest).getNextStartedActivity());
@@ -91,6 +97,7 @@ public class ExamTest {
 
     @Test
     public void aYearNotBoughtHasNoExam() {
+        Session.login(server, "1001");
         year("0", "0");
         RouterUtils.goExam();
         MyTestActivity myTest = Screens.openStarted(MyTestActivity.class);
@@ -100,6 +107,8 @@ public class ExamTest {
 
     @Test
     public void aPracticeRunsWithItsTimeLimitAndIsSubmittedWhenTimeIsUp() {
+        Session.login(server, "1001");
+        year("1", "0");
         RouterUtils.goExamActivity(120, "1", "1", "C101", "cw1");
         ExamActivity exam = Screens.openStarted(ExamActivity.class);
         waitForText(exam, "借贷记账法的记账规则是？");

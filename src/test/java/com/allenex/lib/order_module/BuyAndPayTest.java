@@ -11,10 +11,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.alipay.sdk.app.PayTask;
+import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
 import com.allenex.app.dongaoacc.wxapi.WXPayEntryActivity;
 import com.allenex.lib.arouter_module.RouterUtils;
 import com.allenex.lib.base_module.data.BaseSp;
+import com.allenex.lib.buyandselect_module.EditInfoActivity;
 import com.allenex.stub.server.OrderApi;
 import com.allenex.stub.server.StubServer;
 import com.allenex.test.Screens;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -36,7 +41,8 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * Buying goods, confirming the order and paying it, from the buy screen the home and study tabs open.
+ * Buying goods, confirming the order and paying it, from the buy screen the home and study tabs open (after
+ * the category the partner asks for before buying).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyAndPayTest {
@@ -107,6 +113,25 @@ public class BuyAndPayTest {
         args.bundle = bundle;
         MMessageActV2.send(app, args);
         Screens.openStarted(WXPayEntryActivity.class);
+    }
+
+    @Test
+    public void aUserWithoutACategoryChoosesOnlyItThenSeesTheGoods() {
+        CEHomeActivity home = Session.logInThroughTheForm("lisi");
+        home.findViewById(R.id.ce_app_ll_buy_CeHomeFragment).performClick();
+        BuyCourseActivity buy = Screens.openWhenStarted(BuyCourseActivity.class);
+        Screens.waitUntil("the category dialog", () -> ShadowDialog.getLatestDialog() != null
+                && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "类别选择") != null);
+        Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "类别选择").performClick();
+        EditInfoActivity editor = Screens.openWhenStarted(EditInfoActivity.class);
+        assertNull(Screens.findText(editor, "工作单位:"));
+        click((View) Screens.findText(editor, "学员类别:").getParent());
+        click(Screens.findText(editor, "初级会计"));
+        click(Screens.findText(editor, "确定"));
+        editor.getRightView().performClick();
+        Screens.waitUntil("saved", editor::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(buy);
+        Screens.waitUntil("the goods", () -> Screens.findText(buy, "2025年度继续教育") != null);
     }
 
     @Test

@@ -3,19 +3,25 @@ package com.allenex.lib.play_module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
 import com.allenex.lib.arouter_module.RouterUtils;
-import com.allenex.lib.base_module.data.BaseSp;
 import com.allenex.stub.server.StubServer;
 import com.allenex.test.Screens;
 import com.allenex.test.Session;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest {
@@ -33,10 +48,7 @@ public class QuestionTest {
     public void setUp() throws Exception {
         PlayerTests.resetSingletons();
         server = StubServer.start();
-        Session.login(server, "1001");
-        PlayerTests.chooseYear();
         PlayerTests.onWifi();
-        BaseSp.getInstance().setIsCoursewareQuestion("1");
     }
 
     private ExoPlayerActivity openPlayer(String tab) {
@@ -49,10 +61,22 @@ public class QuestionTest {
     }
 
     @Test
-    public void asksFromThePlayerThenSeesCancelsItInMyQuestions() {
-        ExoPlayerActivity player = openPlayer("答疑");
+    public void asksWithTwoPhotosFromTheChosenCourseThenSeesThemAndCancelsIt() throws Exception {
+        server.state().store("select").put("10012024", new LinkedHashSet<>(List.of("C101")));
+        CEHomeActivity home = Session.logInThroughTheForm("zhangsan");
+        Session.studyYear(home, "2024");
+        Screens.waitUntil("the course", () -> Screens.findText(home, "会计基础与实务") != null);
+        View course = Screens.findText(home, "会计基础与实务");
+        while (!(course.getParent() instanceof RecyclerView)) {
+            course = (View) course.getParent();
+        }
+        course.performClick();
+        ExoPlayerActivity player = Screens.openWhenStarted(ExoPlayerActivity.class);
+        PlayerTests.waitUntil("the coursewares", 200, () -> Screens.findText(player, "第一讲 会计要素") != null);
+        Screens.findText(player, "答疑").performClick();
+        PlayerTests.waitUntil("the ask button", 200, () -> player.findViewById(R.id.play_iv_ask_questionFragment).isShown());
         player.findViewById(R.id.play_iv_ask_questionFragment).performClick();
-        NewProblemActivity ask = Screens.openStarted(NewProblemActivity.class);
+        NewProblemActivity ask = Screens.openWhenStarted(NewProblemActivity.class);
 
         ask.findViewById(R.id.problem_submit).performClick();
         PlayerTests.waitUntil("the refusal", 200, () -> "请输入问题标题".equals(PlayerTests.lastToast()));
@@ -60,12 +84,26 @@ public class QuestionTest {
 
         ((EditText) ask.findViewById(R.id.problem_et_title)).setText("借贷记账法怎么记？");
         ((EditText) ask.findViewById(R.id.problem_et_content)).setText("资产增加记借方还是贷方？");
+        shadowOf(ask.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ask.findViewById(R.id.problem_photo).performClick();
+        Screens.idle();
+        Screens.findText(ask.getSupportFragmentManager().findFragmentByTag("BottomDialog").getView(), "从相册选择").performClick();
+        ArrayList<ImageItem> photos = new ArrayList<>();
+        for (String name : new String[]{"one.jpg", "two.jpg"}) {
+            File photo = new File(ask.getCacheDir(), name);
+            ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            ImageItem item = new ImageItem();
+            item.path = photo.getPath();
+            photos.add(item);
+        }
+        shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivityForResult().intent, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, photos));
         PlayerTests.pause();
         ask.findViewById(R.id.problem_submit).performClick();
         PlayerTests.waitUntil("the question saved", 200, ask::isFinishing);
 
         RouterUtils.goMyAnswerQuestion();
-        MyAnswerQuestionActivity mine = Screens.openStarted(MyAnswerQuestionActivity.class);
+        MyAnswerQuestionActivity mine = Screens.openWhenStarted(MyAnswerQuestionActivity.class);
         PlayerTests.waitUntil("my question", 200, () -> Screens.findText(mine, "借贷记账法怎么记？") != null);
         View row = Screens.findText(mine, "借贷记账法怎么记？");
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -74,6 +112,11 @@ public class QuestionTest {
         row.performClick();
         AnswerDetailActivity detail = Screens.openStarted(AnswerDetailActivity.class);
         assertNotNull(Screens.findText(detail, "资产增加记借方还是贷方？"));
+        String[] shown = ((JSONObject) server.state().store("questions").values().iterator().next()).getString("imgList").split(",");
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.play_rv_Qimgs_answerDetail)).getAdapter().getItemCount());
+        for (String url : shown) {
+            assertEquals(0xFF, new URL(url).openStream().read());
+        }
 
         detail.findViewById(R.id.play_tv_cancleask_answerDetail).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -85,6 +128,8 @@ public class QuestionTest {
     @Test
     @Config(qualifiers = "h1000dp")
     public void theAiAnswerArrivesPieceByPiece() {
+        Session.login(server, "1001");
+        PlayerTests.chooseYear();
         ExoPlayerActivity player = openPlayer("AI");
         ((EditText) player.findViewById(R.id.input_field)).setText("什么是会计要素");
         player.findViewById(R.id.send_button).performClick();

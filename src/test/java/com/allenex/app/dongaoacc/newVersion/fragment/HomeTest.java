@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.allenex.app.dongaoacc.R;
 import com.allenex.app.dongaoacc.newVersion.CEFlowActivity;
@@ -18,12 +19,15 @@ import com.allenex.app.dongaoacc.newVersion.CEMessageInfoActivity;
 import com.allenex.app.dongaoacc.newVersion.CEWebViewActivity;
 import com.allenex.app.dongaoacc.spfs.SharedPrefHelper;
 import com.allenex.lib.arouter_module.RouterUtils;
+import com.allenex.lib.buyandselect_module.BindPhoneActivity;
 import com.allenex.lib.buyandselect_module.MsgDetailActivity;
 import com.allenex.lib.buyandselect_module.MsgNotificationActivity;
 import com.allenex.stub.server.StubServer;
 import com.allenex.test.Screens;
 import com.allenex.test.Session;
 import com.allenex.test.Session;
+
+import cn.xiaoneng.activity.ChatActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -151,6 +155,26 @@ public class HomeTest {
     }
 
     @Test
+    public void customerServiceOfAPartnerOnXiaonengOpensItsChat() throws Exception {
+        grantStorage();
+        Session.quickLogin("注册会计师", "13", "上海注会继续教育", "3", "13800000003", "654321");
+        BindPhoneActivity bind = Screens.openWhenStarted(BindPhoneActivity.class);
+        ((EditText) bind.findViewById(R.id.buyandselect_et_phoneno_bindphoneactivity)).setText("13800000003");
+        bind.findViewById(R.id.buyandselect_tv_getcode_bindphoneactivity).performClick();
+        Screens.waitUntil("the SMS code", () -> server.state().store("sms").containsKey("13800000003"));
+        ((EditText) bind.findViewById(R.id.buyandselect_et_phonecode_bindphoneactivity)).setText((String) server.state().store("sms").get("13800000003"));
+        bind.findViewById(R.id.buyandselect_tv_bind_bindphoneactivity).performClick();
+        home = Screens.openWhenStarted(CEHomeActivity.class);
+        Screens.waitUntil("the served home", () -> Screens.findText(home, "新会计准则速览") != null);
+        home.findViewById(R.id.ce_app_home_service_CeHomeFragment).performClick();
+        ChatActivity chat = Screens.openWhenStarted(ChatActivity.class);
+        assertEquals("1003", chat.getIntent().getStringExtra("userId"));
+        assertEquals("XN_SITE_ID_PLACEHOLDER", chat.getIntent().getStringExtra("siteId"));
+        assertEquals("XN_SETTING_ID_PLACEHOLDER", chat.getIntent().getStringExtra("settingId"));
+        assertNotNull(Screens.findText(chat, "在线客服暂时无法连接，请稍后再试"));
+    }
+
+    @Test
     public void aDeadlineWithinTenDaysSchedulesItsReminder() throws Exception {
         // the study tab keeps the year's study end date as its course list gives it
         String end = new java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + 7 * 86_400_000L);
@@ -228,17 +252,6 @@ public class HomeTest {
         Screens.openWhenStarted(com.allenex.lib.play_module.FreeCoursePlayActivity.class);
         com.allenex.lib.play_module.PlayerTests.waitUntil("the free course playing", 500, () -> server.state().requests.stream()
                 .anyMatch(r -> r.path.equals("/hls/9101/seg0.ts")));
-    }
-
-    @Test
-    public void aYearDoneWithAnExamLeadsToTheExams() {
-        server.state().data("account").getJSONObject("users").getJSONObject("1001")
-                .getJSONObject("years").getJSONObject("2024").put("creditStudy", "90");
-        server.state().data("home").getJSONObject("years").getJSONArray("11").getJSONObject(1).put("apExam", "1");
-        openHome("1001");
-        yearCard(1).findViewById(R.id.ce_app_biv_studystate_ContentFragment).performClick();
-        assertEquals("com.allenex.lib.exam_module.MyTestActivity",
-                Screens.started().getComponent().getClassName());
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.allenex.app.dongaoacc.newVersion.CEQuestionnaireActivity;
 import com.allenex.app.dongaoacc.newVersion.WarmPromptDetailActivity;
 import com.allenex.app.dongaoacc.spfs.SharedPrefHelper;
 import com.allenex.lib.base_module.data.BaseSp;
+import com.allenex.lib.exam_module.ExamActivity;
+import com.allenex.lib.exam_module.ExamTest;
 import com.allenex.lib.facecheck_module.utils.CommonUtils;
 import com.allenex.lib.play_module.ExoPlayerActivity;
 import com.allenex.lib.play_module.PlayerTests;
@@ -275,11 +277,10 @@ public class StudyTest {
 
     @Test
     public void ratingAStudiedCourseOpensItsQuestionnaire() throws Exception {
-        studyCenter().put("isCourseQuestionnaire", "1");
-        studyCenter().put("courseQuestionnaireId", "Q7");
         choose("C101", "cw101");
         studyAll("C101");
         openList();
+        assertTrue(row("会计基础与实务").findViewById(R.id.ce_app_ll_evaluate_studyAdapter).isShown());
         row("会计基础与实务").findViewById(R.id.ce_app_ll_evaluate_studyAdapter).performClick();
         CEQuestionnaireActivity page = Screens.open(CEQuestionnaireActivity.class, Screens.started());
         String url = page.getIntent().getStringExtra("url");
@@ -288,13 +289,13 @@ public class StudyTest {
         assertEquals("课程评价", page.getIntent().getStringExtra("title"));
         String loaded = ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.webview)).getUrl();
         assertTrue(loaded, loaded.startsWith(server.url() + "/qu/"));
-        assertEquals(200, ((HttpURLConnection) new URL(loaded).openConnection()).getResponseCode());
+        assertTrue(new String(new URL(loaded).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("课程评价 C101"));
+        assertEquals(403, ((HttpURLConnection) new URL(loaded.replaceAll("sign=\\w+", "sign=0")).openConnection()).getResponseCode());
         assertEquals(View.GONE, row("企业会计准则解读").findViewById(R.id.ce_app_ll_evaluate_studyAdapter).getVisibility());
     }
 
     @Test
     public void ratingOnThePartnerPlatformOpensTheServedLink() throws Exception {
-        studyCenter().put("isCourseQuestionnaire", "1");
         studyCenter().put("isPartformEvaluate", "1");
         choose("C101");
         studyAll("C101");
@@ -306,32 +307,26 @@ public class StudyTest {
     }
 
     @Test
-    public void practiceOfAStudiedCourseOpensTheExamUnlessTheRatingComesFirst() throws Exception {
-        JSONObject year = year2024();
-        year.put("needPractice", "1");
-        year.put("apPractice", "1");
-        year.put("practiceExamMinutes", "10");
-        year.put("isShowPracticeScore", "1");
-        year.put("practiceShowAnswer", "0");
+    public void practiceOfAStudiedCourseIsTakenAndScored() throws Exception {
         choose("C101", "cw101");
         studyAll("C101");
         openList();
         assertEquals(View.GONE, row("企业会计准则解读").findViewById(R.id.app_tv_practive_studyAdapter).getVisibility());
         row("会计基础与实务").findViewById(R.id.app_tv_practive_studyAdapter).performClick();
-        Intent exam = Screens.started();
-        assertEquals("com.allenex.lib.exam_module.ExamActivity", exam.getComponent().getClassName());
-        assertEquals(600, exam.getIntExtra("practiceTime", 0));
-        assertEquals("1", exam.getStringExtra("showScore"));
-        assertEquals("0", exam.getStringExtra("showAnswer"));
-        assertEquals("C101", exam.getStringExtra("courseId"));
-        assertEquals("C101", exam.getStringExtra("cwCode"));
+        ExamActivity exam = Screens.openWhenStarted(ExamActivity.class);
+        assertEquals(600, exam.getIntent().getIntExtra("practiceTime", 0));
+        assertEquals("C101", exam.getIntent().getStringExtra("cwCode"));
+        ExamTest.waitForText(exam, "有借必有贷，借贷必相等").performClick();
+        ExamTest.waitForText(exam, "提交").performClick();
+        Screens.idle();
+        TextView[] submit = new TextView[1];
+        Screens.waitUntil("the sheet's submit", () -> (submit[0] = exam.findViewById(R.id.exam_tv_submit_sheetBottom)) != null);
+        submit[0].performClick();
+        ExamTest.waitForText(exam, "本次得分：50分");
     }
 
     @Test
     public void practiceWaitsForARequiredRating() throws Exception {
-        year2024().put("needPractice", "1");
-        year2024().put("apPractice", "1");
-        studyCenter().put("isCourseQuestionnaire", "1");
         studyCenter().put("isRequiredCourse", "1");
         choose("C101");
         studyAll("C101");
@@ -358,9 +353,8 @@ public class StudyTest {
 
     /** the study tab on the unpaid year 2025 first, then on the open year 2024 */
     private void openYear2024() {
-        openStudy("zhangsan");
-        Screens.waitUntil("the unpaid year", () -> Screens.findText(home, "去购买") != null);
-        chooseYear("2024");
+        home = Session.logInThroughTheForm("zhangsan");
+        Session.studyYear(home, "2024");
     }
 
     /** the open year 2024 with its course list */
