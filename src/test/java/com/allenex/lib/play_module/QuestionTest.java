@@ -84,10 +84,11 @@ public class QuestionTest {
 
     @Test
     @Config(qualifiers = "h1000dp")
-    public void theAiAnswerArrivesPieceByPiece() {
+    public void theAiTabListsTheQuestionThenItsAnswerArrivingPieceByPiece() throws Exception {
         ExoPlayerActivity player = openPlayer("AI");
         ((EditText) player.findViewById(R.id.input_field)).setText("什么是会计要素");
         player.findViewById(R.id.send_button).performClick();
+        Thread.sleep(500); // the answer's stream starts on the network's thread before the screen runs again
         RecyclerView chat = player.findViewById(R.id.chat_recycler_view);
         String answer = "关于「什么是会计要素」：《会计基础与实务》本课要点，会计要素，会计等式。";
         StringBuilder seen = new StringBuilder();
@@ -101,5 +102,7 @@ public class QuestionTest {
         });
         assertTrue("the answer grew in pieces: " + seen, seen.toString().split("\\|\\|").length > 2);
         assertEquals(answer, ((TextView) ((android.view.ViewGroup) chat.findViewHolderForAdapterPosition(1).itemView).getChildAt(0)).getText().toString());
+        assertEquals(2, chat.getAdapter().getItemCount());
+        assertEquals("什么是会计要素", ((TextView) ((android.view.ViewGroup) chat.findViewHolderForAdapterPosition(0).itemView).getChildAt(0)).getText().toString());
     }
 }

@@ -188,7 +188,7 @@ class AIQueryFragment : BaseEmptyViewFragment() {
             chatRecyclerView?.requestFocus()
             inputQuery?.setText("")
 //            创建人类消息,并更新
-            updateMessage.postValue(createUserMessage(questionText, MessageStatus.Finished))
+            updateMessage.value = createUserMessage(questionText, MessageStatus.Finished)
         }
 
         updateMessage.value = null
