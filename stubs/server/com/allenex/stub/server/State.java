@@ -95,6 +95,14 @@ public class State {
     }
 
     /**
+     * @return the user of the request's token, for requests signed without the user id, or null
+     */
+    public String tokenUser(Request request) {
+        String token = request.param("mobileAccessToken");
+        return token == null ? null : sessions.get(token);
+    }
+
+    /**
      * @return the user whose token the request carries, or null
      */
     public String userOf(Request request) {

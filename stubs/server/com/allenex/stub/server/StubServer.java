@@ -33,6 +33,7 @@ public class StubServer {
             new ExamApi(),
             new FaceApi(),
             new PlayApi(),
+            new SupervisionApi(),
             new QuestionApi(),
             new StudyApi(),
             new MineApi()

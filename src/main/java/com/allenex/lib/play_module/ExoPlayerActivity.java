@@ -40,10 +40,13 @@ import com.allenex.lib.play_module.db.CourseDetailDb;
 import com.allenex.lib.play_module.db.CourseWareDB;
 import com.allenex.lib.play_module.fragment.AnHuiSupervisionNoticeDialogFragment;
 import com.allenex.lib.play_module.fragment.CallBackDialog;
+import com.allenex.lib.play_module.fragment.CallBackWebviewDialog;
 import com.allenex.lib.play_module.fragment.CourseInfoFragment;
 import com.allenex.lib.play_module.fragment.PlayerFragment;
+import com.allenex.lib.play_module.fragment.SliderCaptchaDialog;
 import com.allenex.lib.play_module.http.ExoPlayerApiService;
 import com.allenex.lib.play_module.utils.MyEventBus;
+import com.allenex.lib.play_module.widget.AntiCheatDialog;
 import com.allenex.lib.play_module.widget.NonSwipeableViewPager;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -75,6 +78,7 @@ public class ExoPlayerActivity extends BaseMvpActivity<ExoPlayerPresenter, ExoPl
     private CenterDialog callBackDialog;
     private CenterDialog supervisionDialog;
     private AnHuiSupervisionNoticeDialogFragment supervisionNotice;
+    private AntiCheatDialog phoneCheck;
 
     private Course course;
     private String videoID;
@@ -256,6 +260,9 @@ public class ExoPlayerActivity extends BaseMvpActivity<ExoPlayerPresenter, ExoPl
         contentAdapter.setCourseMind(videoDetail.getMindMapContent());
         contentAdapter.setCwCode(course.getCwCode());
         playVedio(first);
+        if ("1".equals(isPhonePopUP)) {
+            showPhoneCheck();
+        }
         if (isSupervision) {
             getSuperviseInfo();
             mPresenter.requestAnHuiAccessToken("0", outerOrderId, courseCode);
@@ -312,27 +319,54 @@ public class ExoPlayerActivity extends BaseMvpActivity<ExoPlayerPresenter, ExoPl
         countCallBack++;
         pauseVideo();
         isshowingpop = true;
-        CallBackDialog dialog = CallBackDialog.getInstance(bean.getCode(), bean.getMsg(), bean.getImgUrl(), areaCode);
-        dialog.setOnclickSubmitListener(new CallBackDialog.OnclickSubmitListener() {
-            @Override
-            public void onClickSubmit(String code) {
-                mPresenter.uploadCallBackVerifyCode(course.getCwCode(), BaseSp.getInstance().getUserCode(), code,
-                        nonNull(bean.getSubmit_url()), BaseSp.getInstance().getAccountId(), "");
-            }
+        Fragment check;
+        if (!TextUtils.isEmpty(bean.getHtmlUrl())) {
+            CallBackWebviewDialog web = CallBackWebviewDialog.Companion.newInstance(bean.getHtmlUrl());
+            web.setOnClickSubmitListener((randstr, ticket, retContent) -> mPresenter.uploadCallBackVerifyCode(course.getCwCode(),
+                    BaseSp.getInstance().getUserCode(), "", nonNull(bean.getSubmit_url()), BaseSp.getInstance().getAccountId(),
+                    ticket, randstr, "", "", "", retContent));
+            check = web;
+        } else if (!TextUtils.isEmpty(bean.getCutoutImage())) {
+            SliderCaptchaDialog slider = new SliderCaptchaDialog();
+            slider.setData(bean);
+            slider.setOnCaptchaListener(new SliderCaptchaDialog.OnCaptchaListener() {
+                @Override
+                public void onSubmit(String x, String y, String token, String submitUrl) {
+                    mPresenter.uploadCallBackVerifyCode(course.getCwCode(), BaseSp.getInstance().getUserCode(), "",
+                            nonNull(submitUrl), BaseSp.getInstance().getAccountId(), x, y, token);
+                }
 
-            @Override
-            public void onclickIKonwListener(View view) {
-                dismissCallBack();
-            }
+                @Override
+                public void onRefreshCode(View view) {
+                    dismissCallBack();
+                    callBackListener(playerFragment.getControllerPosition());
+                }
+            });
+            check = slider;
+        } else {
+            CallBackDialog dialog = CallBackDialog.getInstance(bean.getCode(), bean.getMsg(), bean.getImgUrl(), areaCode);
+            dialog.setOnclickSubmitListener(new CallBackDialog.OnclickSubmitListener() {
+                @Override
+                public void onClickSubmit(String code) {
+                    mPresenter.uploadCallBackVerifyCode(course.getCwCode(), BaseSp.getInstance().getUserCode(), code,
+                            nonNull(bean.getSubmit_url()), BaseSp.getInstance().getAccountId(), "");
+                }
 
-            @Override
-            public void onRefreshCode(View view) {
-                dismissCallBack();
-                callBackListener(playerFragment.getControllerPosition());
-            }
-        });
+                @Override
+                public void onclickIKonwListener(View view) {
+                    dismissCallBack();
+                }
+
+                @Override
+                public void onRefreshCode(View view) {
+                    dismissCallBack();
+                    callBackListener(playerFragment.getControllerPosition());
+                }
+            });
+            check = dialog;
+        }
         callBackDialog = new CenterDialog();
-        callBackDialog.setFragment(dialog);
+        callBackDialog.setFragment(check);
         callBackDialog.setCancelable(false);
         callBackDialog.show(getSupportFragmentManager(), "CallBackDialog");
     }
@@ -476,6 +510,33 @@ public class ExoPlayerActivity extends BaseMvpActivity<ExoPlayerPresenter, ExoPl
 
     // ==================== 听课手机号短信验证 ================
 
+    /**
+     * 听课前验证听课手机号：获取并提交短信验证码，验证通过后继续播放
+     */
+    private void showPhoneCheck() {
+        pauseVideo();
+        isshowingpop = true;
+        phoneCheck = new AntiCheatDialog(this);
+        phoneCheck.setOnButtonClickListener(new AntiCheatDialog.OnButtonClickListener() {
+            @Override
+            public void onSureListener() {
+                finish();
+            }
+
+            @Override
+            public void onGetCodeListener() {
+                mPresenter.getCode(BaseSp.getInstance().getUserCode(), BaseSp.getInstance().getMobilephone(), "1");
+            }
+
+            @Override
+            public void onSubmitCodeListener(String code) {
+                mPresenter.submitCode(BaseSp.getInstance().getAccountId(), course.getCwCode(), BaseSp.getInstance().getUserCode(),
+                        BaseSp.getInstance().getMobilephone(), code, "1");
+            }
+        });
+        phoneCheck.showPhoneCodeDialog();
+    }
+
     @Override
     public void getCodeSuccess(BaseBean<SyncListenAbility> baseBean) {
         showToast(baseBean.getResult().getCode() == 1 ? "验证码已发送" : baseBean.getResult().getMsg());
@@ -484,10 +545,10 @@ public class ExoPlayerActivity extends BaseMvpActivity<ExoPlayerPresenter, ExoPl
     @Override
     public void submitCodeSuccess(BaseBean<SyncListenAbility> baseBean) {
         if (baseBean.getResult().getCode() == 1) {
-            isshowingpop = false;
+            phoneCheck.clearTimer();
             startVideo();
         } else {
-            showToast(baseBean.getResult().getMsg());
+            phoneCheck.codeErrorChangeUI(String.valueOf(baseBean.getResult().getCode()), baseBean.getResult().getMsg());
         }
     }
 
@@ -551,12 +612,13 @@ public class ExoPlayerActivity extends BaseMvpActivity<ExoPlayerPresenter, ExoPl
             supervisionDialog = new CenterDialog();
             supervisionDialog.setFragment(supervisionNotice);
             supervisionDialog.setCancelable(false);
+            supervisionDialog.setOnDialogCreatedListener(dialog -> dialog.setOnShowListener(showLister));
             supervisionDialog.show(getSupportFragmentManager(), "AnHuiSupervision");
         } else {
             supervisionNotice.setAnHuiSupervisionVerifyBean(bean, areaCode);
-        }
-        if (showLister != null) {
-            showLister.onShow(null);
+            if (showLister != null) {
+                showLister.onShow(null);
+            }
         }
     }
 

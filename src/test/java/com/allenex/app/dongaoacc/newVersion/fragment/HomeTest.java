@@ -216,18 +216,22 @@ public class HomeTest {
     }
 
     @Test
-    public void aFreeCourseFromHomePlays() throws Exception {
+    public void eachFreeCourseFromHomePlays() throws Exception {
         openHome(null);
         Screens.findText(home, "免费课程").performClick();
         Screens.idle();
-        ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.ce_rcv_FreeCourseFragment)).scrollToPosition(2);
-        Screens.waitUntil("the free course", () -> Screens.findText(home, "会计职业道德") != null);
+        Screens.waitUntil("the free courses", () -> Screens.findText(home, "新会计准则速览") != null);
         com.allenex.lib.play_module.PlayerTests.resetSingletons();
         com.allenex.lib.play_module.PlayerTests.onWifi();
-        tap(home, "会计职业道德");
-        Screens.openWhenStarted(com.allenex.lib.play_module.FreeCoursePlayActivity.class);
-        com.allenex.lib.play_module.PlayerTests.waitUntil("the free course playing", 500, () -> server.state().requests.stream()
-                .anyMatch(r -> r.path.equals("/hls/9101/seg0.ts")));
+        tap(home, "新会计准则速览");
+        android.app.Activity free = Screens.openWhenStarted(com.allenex.lib.play_module.FreeCoursePlayActivity.class);
+        String[][] courses = {{"新会计准则速览", "9201"}, {"职业道德与法规", "9202"}, {"会计职业道德", "9101"}};
+        for (String[] course : courses) {
+            assertNotNull(course[0], Screens.findText(free, course[0]));
+            tap(free, course[0]);
+            com.allenex.lib.play_module.PlayerTests.waitUntil(course[0] + " playing", 500, () -> server.state().requests.stream()
+                    .anyMatch(r -> r.path.equals("/hls/" + course[1] + "/seg0.ts")));
+        }
     }
 
     @Test

@@ -5,9 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +26,11 @@ import com.allenex.app.dongaoacc.newVersion.CEQuestionnaireActivity;
 import com.allenex.app.dongaoacc.newVersion.WarmPromptDetailActivity;
 import com.allenex.app.dongaoacc.spfs.SharedPrefHelper;
 import com.allenex.lib.base_module.data.BaseSp;
+import com.allenex.lib.base_module.widget.CenterDialog;
 import com.allenex.lib.facecheck_module.utils.CommonUtils;
 import com.allenex.lib.play_module.ExoPlayerActivity;
 import com.allenex.lib.play_module.PlayerTests;
+import com.allenex.lib.play_module.fragment.CallBackWebviewDialog;
 import com.allenex.stub.server.StubServer;
 import com.allenex.test.Screens;
 import com.allenex.test.Session;
@@ -33,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -44,7 +53,8 @@ import java.util.List;
 /**
  * The study tab of a user who logged in through the login form: the year's course list and its result
  * codes, the supplement-info check, the tips, the questionnaire button, opening a course (expiry, listen
- * rule, phone and face checks) and continuing the last one, rating a course and its practice.
+ * rule, phone and face checks) and continuing the last one, the player's listening checks and province
+ * supervision, rating a course and its practice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -225,9 +235,10 @@ public class StudyTest {
     }
 
     @Test
-    public void phoneListeningCheckPassesTheOwnPhoneOnly() throws Exception {
+    public void phoneListeningCheckPassesTheOwnPhoneWithItsSmsCode() throws Exception {
         year2024().put("popUpType", "5");
         choose("cw101");
+        PlayerTests.onWifi();
         openList();
         row("企业会计准则解读").performClick();
         Intent player = Screens.started();
@@ -235,10 +246,77 @@ public class StudyTest {
         assertNull(player.getStringExtra("areaCode"));
         assertEquals("13800000001", SharedPrefHelper.getInstance().getMobilephone());
 
+        // before playing, the player asks for the code sent to that phone
+        ExoPlayerActivity playing = Screens.open(ExoPlayerActivity.class, player);
+        PlayerTests.waitUntil("the phone check", 200, () -> ShadowDialog.getLatestDialog() != null
+                && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "获取验证码") != null);
+        View check = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertFalse(playing.isPlaying());
+        Screens.findText(check, "获取验证码").performClick();
+        PlayerTests.waitUntil("the code sent", 200, () -> server.state().store("sms").containsKey("13800000001"));
+        EditText code = check.findViewById(R.id.play_anticheat_code);
+        code.setText("x");
+        check.findViewById(R.id.anitcheat_code_bt).performClick();
+        PlayerTests.waitUntil("the refusal", 200, () -> Screens.findText(check, "验证码错误，请重新输入") != null);
+        PlayerTests.pause();
+        code.setText((String) server.state().store("sms").get("13800000001"));
+        check.findViewById(R.id.anitcheat_code_bt).performClick();
+        PlayerTests.waitUntil("playing after the check", 200, () -> !check.isShown() && playing.isPlaying());
+
         server.state().data("account").getJSONObject("users").getJSONObject("1002").put("mobilephone", "13800000001");
         clickAgain(row("企业会计准则解读"));
         Screens.waitUntil("the refusal", () -> toasted("该手机号已被其他学员用于听课，请更换手机号"));
         assertNull(Screens.nextStarted());
+    }
+
+    @Test
+    public void eachKindOfListeningCheckRefusesAWrongAnswerThenPlayingGoesOn() throws Exception {
+        year2024().put("listenCallbackFlag", "1");
+        year2024().put("listenCallbackTime", "0");
+        ExoPlayerActivity player = playFromTheList();
+
+        // a code drawn into the picture
+        View check = listeningCheck(player, R.id.play_et_verifycode_callBackDialog);
+        ImageView picture = check.findViewById(R.id.play_iv_verifycode_callBackDialog);
+        assertEquals(100, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+        EditText code = check.findViewById(R.id.play_et_verifycode_callBackDialog);
+        code.setText("x");
+        View submit = check.findViewById(R.id.play_tv_submit_callBackDialog);
+        refused(submit::performClick, "验证码错误，请重新输入");
+        PlayerTests.pause();
+        code.setText(asked("answer"));
+        submit.performClick();
+        PlayerTests.waitUntil("playing after the check", 200, () -> !player.isshowingpop && player.isPlaying());
+
+        // a piece to slide into its gap
+        View slider = listeningCheck(player, R.id.seekBar);
+        View shade = slider.findViewById(R.id.shadeImage);
+        View piece = slider.findViewById(R.id.cutoutImage);
+        PlayerTests.waitUntil("the slider's pictures", 200, () -> piece.getWidth() > 0);
+        int right = Math.round(Integer.parseInt(asked("answer")) * 100f * shade.getWidth() / 280 / (shade.getWidth() - piece.getWidth()));
+        refused(() -> slide(slider.findViewById(R.id.seekBar), right > 50 ? right - 40 : right + 40), "验证失败，请重新验证");
+        slide(slider.findViewById(R.id.seekBar), right);
+        PlayerTests.waitUntil("playing after the check", 200, () -> !player.isshowingpop && player.isPlaying());
+
+        // a web page's sum, answered through the page's bridge to the app
+        WebView page = listeningCheck(player, R.id.callback_webView).findViewById(R.id.callback_webView);
+        String html = new String(new URL(shadowOf(page).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains(asked("question") + " = ?"));
+        CallBackWebviewDialog.JSObject bridge = (CallBackWebviewDialog.JSObject) shadowOf(page).getJavascriptInterface("android");
+        String answer = "{\"randstr\":\"" + asked("token") + "\",\"retContent\":\"\",\"ticket\":\"";
+        refused(() -> bridge.hebeiValidateCall(answer + "-1\"}"), "验证失败，请重新验证");
+        bridge.hebeiValidateCall(answer + asked("answer") + "\"}");
+        PlayerTests.waitUntil("playing after the check", 200, () -> !player.isshowingpop && player.isPlaying());
+    }
+
+    @Test
+    public void anHuiCourseSendsHeartbeatsUntilTheSupervisionNotice() {
+        supervisedIn("340000", "/web/supervision/general/heartbeat");
+    }
+
+    @Test
+    public void beiJingCourseSendsHeartbeatsUntilTheSupervisionNotice() {
+        supervisedIn("110000", "/business/external/heartBeat");
     }
 
     @Test
@@ -381,6 +459,57 @@ public class StudyTest {
         return view;
     }
 
+    /** the course C101 opened from the study tab's list, on Wi-Fi */
+    private ExoPlayerActivity playFromTheList() {
+        choose("C101");
+        PlayerTests.onWifi();
+        openList();
+        row("会计基础与实务").performClick();
+        return Screens.open(ExoPlayerActivity.class, Screens.started());
+    }
+
+    /** the shown listening check holding the view of its kind */
+    private static View listeningCheck(ExoPlayerActivity player, int viewId) {
+        View[] check = new View[1];
+        PlayerTests.waitUntil("the listening check", 500, () -> {
+            CenterDialog dialog = (CenterDialog) player.getSupportFragmentManager().findFragmentByTag("CallBackDialog");
+            check[0] = dialog == null || dialog.getDialog() == null || !dialog.getDialog().isShowing() ? null : dialog.getDialog().getWindow().getDecorView();
+            return check[0] != null && check[0].findViewById(viewId) != null;
+        });
+        return check[0];
+    }
+
+    /** the answer given, then the player's refusal */
+    private static void refused(Runnable answer, String refusal) {
+        int shown = ShadowToast.shownToastCount();
+        answer.run();
+        PlayerTests.waitUntil("the refusal", 200, () -> ShadowToast.shownToastCount() > shown && toasted(refusal));
+    }
+
+    /** a drag of the slider from its start to the progress */
+    private static void slide(SeekBar bar, int progress) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(1);
+        bar.setProgress(progress);
+        listener.onStopTrackingTouch(bar);
+    }
+
+    /** the supervised course playing until the platform's supervise point asks for the notice */
+    private void supervisedIn(String areaCode, String heartbeat) {
+        studySettings().put("areaCode", areaCode);
+        studySettings().put("supervisonType", "2");
+        studySettings().put("schoolCode", "S11");
+        ExoPlayerActivity player = playFromTheList();
+        PlayerTests.waitUntil("the supervision notice", 1000, () -> {
+            CenterDialog notice = (CenterDialog) player.getSupportFragmentManager().findFragmentByTag("AnHuiSupervision");
+            return notice != null && notice.getDialog() != null && notice.getDialog().isShowing()
+                    && ((TextView) notice.getDialog().findViewById(R.id.tv_verify)).getText().toString().startsWith("立即验证（");
+        });
+        assertTrue(server.state().requests.stream().filter(request -> request.path.equals(heartbeat)).count() >= 3);
+        assertFalse(player.isPlaying());
+    }
+
     /** a second tap on the view: its clicks count once a second */
     private void clickAgain(View view) throws InterruptedException {
         Thread.sleep(1100);
@@ -407,6 +536,11 @@ public class StudyTest {
     /** the courses the account 10012024 (the user's year 2024) chose */
     private void choose(String... cwCodes) {
         server.state().store("select").put("10012024", new LinkedHashSet<>(List.of(cwCodes)));
+    }
+
+    /** what the listening check the player shows last asked the user (as its picture or page shows it) */
+    private String asked(String key) {
+        return ((JSONObject) server.state().store("callback").get("zhangsan")).getString(key);
     }
 
     private JSONObject studySettings() {
