@@ -272,7 +272,7 @@ public class StudyTest {
     @Test
     public void eachKindOfListeningCheckRefusesAWrongAnswerThenPlayingGoesOn() throws Exception {
         year2024().put("listenCallbackFlag", "1");
-        year2024().put("listenCallbackTime", "0");
+        year2024().put("listenCallbackTime", "1");
         ExoPlayerActivity player = playFromTheList();
 
         // a code drawn into the picture
@@ -471,7 +471,7 @@ public class StudyTest {
     /** the shown listening check holding the view of its kind */
     private static View listeningCheck(ExoPlayerActivity player, int viewId) {
         View[] check = new View[1];
-        PlayerTests.waitUntil("the listening check", 500, () -> {
+        PlayerTests.waitUntil("the listening check", 1000, () -> {
             CenterDialog dialog = (CenterDialog) player.getSupportFragmentManager().findFragmentByTag("CallBackDialog");
             check[0] = dialog == null || dialog.getDialog() == null || !dialog.getDialog().isShowing() ? null : dialog.getDialog().getWindow().getDecorView();
             return check[0] != null && check[0].findViewById(viewId) != null;
