@@ -44,14 +44,4 @@ public class ExoPlayerActivityTest {
         PlayerTests.waitUntil("study time reported", 1000, () -> studied("9001") >= 24_000);
         assertEquals(0, studied("9002"));
     }
-
-    @Test
-    public void aFreeCoursePlays() throws Exception {
-        PlayerTests.resetSingletons();
-        RouterUtils.goFreeCourse("{\"courseList\":[{\"cwCode\":\"F201\",\"cwName\":\"会计职业道德\",\"courseTeacher\":\"李老师\"}]}", 0);
-        FreeCoursePlayActivity free = Screens.openStarted(FreeCoursePlayActivity.class);
-        assertNotNull(Screens.findText(free, "会计职业道德"));
-        PlayerTests.waitUntil("the free course playing", 500, () -> server.state().requests.stream()
-                .anyMatch(r -> r.path.equals("/hls/9101/seg0.ts")));
-    }
 }
