@@ -14,6 +14,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.allenex.app.dongaoacc.newVersion.CEHomeActivity;
 import com.allenex.lib.arouter_module.RouterUtils;
+import com.allenex.lib.buyandselect_module.util.ClickUtil;
 import com.allenex.lib.facecheck_module.ShadowCameraController;
 import com.allenex.stub.server.StubServer;
 import com.allenex.test.Screens;
@@ -45,6 +46,7 @@ public class ScanTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         ShadowCameraController.reset();
+        Screens.clickAgain(ClickUtil.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         RouterUtils.goHome("mine");
         CEHomeActivity home = Screens.openStarted(CEHomeActivity.class);
