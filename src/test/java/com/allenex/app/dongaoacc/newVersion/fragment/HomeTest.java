@@ -291,6 +291,10 @@ public class HomeTest {
         Screens.findText(home, "免费课程").performClick();
         Screens.idle();
         Screens.waitUntil("the free courses", () -> Screens.findText(home, "新会计准则速览") != null);
+        RecyclerView freeList = home.findViewById(R.id.ce_rcv_FreeCourseFragment);
+        Screens.waitUntil("the pictures", () -> ((android.widget.ImageView) freeList.getChildAt(0)
+                .findViewById(R.id.ce_app_courseImg_freeitem)).getDrawable() != null && !freeList.isLayoutRequested());
+        assertTrue("all three free courses shown", freeList.getChildCount() == 3 && freeList.getChildAt(2).getBottom() <= freeList.getHeight());
         com.allenex.lib.play_module.PlayerTests.resetSingletons();
         com.allenex.lib.play_module.PlayerTests.onWifi();
         tap(home, "新会计准则速览");
