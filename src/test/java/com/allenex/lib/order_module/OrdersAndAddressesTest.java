@@ -74,12 +74,12 @@ public class OrdersAndAddressesTest {
     public void anOrderOfTwoGoodsShowsBothInItsDetail() {
         RouterUtils.goBuyCourse("1");
         BuyCourseActivity buy = Screens.openStarted(BuyCourseActivity.class);
-        for (String year : new String[]{"2025", "2024"}) {
-            Screens.waitUntil("the year", () -> Screens.findText(buy, year + "年度") != null);
-            clickText(buy, year + "年度");
-            Screens.waitUntil("the goods", () -> Screens.findText(buy, year + "年度继续教育") != null);
-            click(buy.findViewById(R.id.order_cb_add_CourseAdapter));
-        }
+        // the first year's goods show at once; a year is tapped only once no answer is on its way
+        Screens.waitUntil("the goods", () -> Screens.findText(buy, "2025年度继续教育") != null);
+        click(buy.findViewById(R.id.order_cb_add_CourseAdapter));
+        clickText(buy, "2024年度");
+        Screens.waitUntil("the goods", () -> Screens.findText(buy, "2024年度继续教育") != null);
+        click(buy.findViewById(R.id.order_cb_add_CourseAdapter));
         click(buy.findViewById(R.id.order_tv_buy_BuyCourseActivity));
         Screens.waitUntil("the order", () -> shadowOf(buy).peekNextStartedActivity() != null);
         String payBillId = Screens.openStarted(OrderConfirmActivity.class).getIntent().getStringExtra("payBillId");
