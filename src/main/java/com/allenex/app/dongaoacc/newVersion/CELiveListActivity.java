@@ -2,6 +2,7 @@ package com.allenex.app.dongaoacc.newVersion;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 
 import com.allenex.app.dongaoacc.R;
@@ -55,7 +56,11 @@ public class CELiveListActivity extends BaseActivity implements CELiveListAdapte
         adapter = new CELiveListAdapter(this, R.layout.ce_live_list_activity_item, lives, this);
         adapter.setOnLectureClickLitener(position -> addSubscribe(apiService.getLecture(userId(), lives.get(position).getChannelId())
                 .compose(RxUtils.simpleTransformer())
-                .subscribe(url -> showDialog(CELectureNotesFragment.getInstance(url)), new RxUtils.SimpleToastThrowable(null))));
+                .subscribe(url -> {
+                    CELectureNotesFragment notes = CELectureNotesFragment.getInstance(url);
+                    notes.setOnClickIKnowListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
+                    showDialog(notes);
+                }, new RxUtils.SimpleToastThrowable(null))));
         adapter.setOnQuestionClickLitener((position, whichPage) -> startActivity(new Intent(this, CEQuestionnaireActivity.class)
                 .putExtra("url", lives.get(position).getQuestionnaireId())
                 .putExtra("title", "直播评价")));

@@ -283,6 +283,12 @@ public class HomeTest {
         androidx.fragment.app.FragmentManager dialogs = lives.getSupportFragmentManager();
         Screens.waitUntil("the lecture notes", () -> dialogs.findFragmentByTag("CenterDialog") != null && dialogs
                 .findFragmentByTag("CenterDialog").getChildFragmentManager().findFragmentById(R.id.fragment) instanceof CELectureNotesFragment);
+        Screens.idle();
+        dialogs.findFragmentByTag("CenterDialog").getChildFragmentManager().findFragmentById(R.id.fragment).requireView()
+                .findViewById(R.id.btv_down).performClick();
+        Intent handout = Screens.started();
+        assertEquals(Intent.ACTION_VIEW, handout.getAction());
+        assertTrue(handout.getDataString(), handout.getDataString().endsWith("/pages/handout3302.html"));
     }
 
     @Test
