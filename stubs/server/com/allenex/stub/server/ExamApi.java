@@ -45,6 +45,7 @@ class ExamApi implements StubServer.Api {
             }
             String year = account.getString("yearName");
             String type = request.param("examType");
+            JSONObject settings = settings(state, account);
             JSONObject check = new JSONObject(true);
             if (PRACTICE.equals(type)) {
                 String courseId = request.param("courseId", "");
@@ -53,7 +54,7 @@ class ExamApi implements StubServer.Api {
                 }
                 check.put("examStatus", "1");
                 check.put("getExamPaper", courseId + ":" + type);
-            } else if (settings(state, account) == null) {
+            } else if (settings == null) {
                 check.put("examStatus", "0");
                 check.put("message1", "本年度没有考试");
                 check.put("message2", "");
@@ -61,7 +62,7 @@ class ExamApi implements StubServer.Api {
                 check.put("examStatus", "0");
                 check.put("message1", "您还未完成本年度的学习，不能参加考试");
                 check.put("message2", "");
-            } else if (FORMAL.equals(type) && surplus(state, request.param("accountId"), settings(state, account)) <= 0) {
+            } else if (FORMAL.equals(type) && surplus(state, request.param("accountId"), settings) <= 0) {
                 check.put("examStatus", "0");
                 check.put("message1", "您的考试次数已用完");
                 check.put("message2", "剩余考试次数：0次");

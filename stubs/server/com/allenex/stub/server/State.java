@@ -106,8 +106,7 @@ public class State {
      * @return the user whose token the request carries, or null
      */
     public String userOf(Request request) {
-        String token = request.param("mobileAccessToken");
-        String userId = token == null ? null : sessions.get(token);
+        String userId = tokenUser(request);
         return userId != null && userId.equals(request.param("userID")) ? userId : null;
     }
 }
