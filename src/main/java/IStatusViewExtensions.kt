@@ -3,6 +3,7 @@ package com.allenex.lib.base_module.model
 import com.allenex.lib.base_module.core.BaseEmptyView
 import com.allenex.lib.base_module.utils.NetworkUtils
 import com.allenex.lib.base_module.utils.ObjectUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -58,6 +59,11 @@ suspend fun <T> BaseEmptyView.simpleRequest(
             request.invoke()
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
+        if (showToastFailed) {
+            showToast("请求失败")
+        }
+        showError() //显示异常布局
         return
     }
     //是否需要检查data内容是否为空
