@@ -86,7 +86,7 @@ public class ChangeLanguageHelper {
 
                 ChangeLanguageHelper.mLanguage = "zh-CN";
                 ChangeLanguageHelper.country = "CN";
-                this.changeAppLanguage();
+                this.setAppLanguage(1);
                 break;
             }
             case 2: {
