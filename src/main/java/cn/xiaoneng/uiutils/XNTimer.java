@@ -82,12 +82,23 @@ public class XNTimer {
 		this.intervalTimeEndListener = intervalTimeEndListener;
 		this.intervaTime = intervaTime;
 		this.implementNumber = 1;
+		if (scheduleTimer != null) {
+			scheduleTimer.cancel();
+		}
 		scheduleTimer = new Timer();
 		scheduleTimer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
-				timehandler.post(intervalRunnable);
+				final int number = implementNumber;
+				timehandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (XNTimer.this.intervalTimeEndListener != null) {
+							XNTimer.this.intervalTimeEndListener.OnIntervalTimeEnd(number);
+						}
+					}
+				});
 				if (implementNumber == intervaTime) {
 					scheduleTimer.cancel();
 				}
