@@ -120,6 +120,9 @@ public class CEClassRecoreActivity extends BaseMvpActivity<CEClassRecorePresente
         if (!curYear.isEmpty()) {
             currYear = JSON.parseObject(curYear, YearInfo.class);
         }
+        if (currYear == null) {
+            return;
+        }
         mPresenter.getClassRecord(currYear.getYearName(), BaseSp.getInstance().getUserCode(), SharedPrefHelper.getInstance().getAccountId());
     }
 
