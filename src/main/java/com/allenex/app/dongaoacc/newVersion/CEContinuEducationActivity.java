@@ -51,6 +51,7 @@ public class CEContinuEducationActivity extends BaseMvpActivity<CEContinuEducati
     public void getDataSuccess(CEContinuBean ceContinuBean) {
         if (null != ceContinuBean && null != ceContinuBean.getYearList() && ceContinuBean.getYearList().size() != 0) {
             yearList = ceContinuBean.getYearList();
+            app_sv_CEContinuEducationActivity.setVisibility(View.VISIBLE);
             app_rv_CEContinuEducationActivity.setVisibility(View.VISIBLE);
             ce_app_ll_empty_CEContinuEducationActivity.setVisibility(View.GONE);
             ce_app_ll_neterror_CEContinuEducationActivity.setVisibility(View.GONE);
@@ -76,6 +77,7 @@ public class CEContinuEducationActivity extends BaseMvpActivity<CEContinuEducati
     @Override
     public void getHistoryDataSuccess(CEContinuBean ceContinuBean) {
         if (null != ceContinuBean && null != ceContinuBean.getYearList() && ceContinuBean.getYearList().size() != 0) {
+            app_sv_CEContinuEducationActivity.setVisibility(View.VISIBLE);
             app_tv_history_CEContinuEducationActivity.setVisibility(View.VISIBLE);
             app_rv_history_CEContinuEducationActivity.setVisibility(View.VISIBLE);
             ce_app_ll_empty_CEContinuEducationActivity.setVisibility(View.GONE);
