@@ -86,6 +86,11 @@ public class CELiveListAdapter extends ArrayAdapter<CELiveListBean> {
         return objects.get(position);
     }
 
+    @Override
+    public int getCount() {
+        return objects == null ? 0 : objects.size();
+    }
+
     @SuppressLint("SetTextI18n")
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
