@@ -68,7 +68,7 @@ public class CEMessageAdapter extends RecyclerView.Adapter {
         } else if (mList.get(position).getShowCoverPic().equals("1")) {
             return VIEW_TYPE_THREE;
         }
-        return 0;
+        return VIEW_TYPE_ONE;
     }
 
     @Override
