@@ -87,7 +87,10 @@ public class CEPromptELVAdapter extends BaseExpandableListAdapter {
         holder.nums.setText("P" + (groupPosition + 1));
         holder.title.setTypeface(null, Typeface.BOLD);
         holder.title.setText(warmPromptList.get(groupPosition).getTitle());
-        ivList.add(groupPosition,holder.indicator);
+        while (ivList.size() <= groupPosition) {
+            ivList.add(null);
+        }
+        ivList.set(groupPosition, holder.indicator);
         setIndicatorState(groupPosition,isExpanded);
         return view;
     }
@@ -142,6 +145,7 @@ public class CEPromptELVAdapter extends BaseExpandableListAdapter {
             });
         }else {
             holder.childContent.setTextColor(context.getResources().getColor(R.color.c1D1));
+            holder.childContent.setOnClickListener(null);
         }
         holder.childContent.setText(warmPromptList.get(groupPosition).getList().get(childPosition).getContent());
         return view;
