@@ -74,6 +74,8 @@ public class CESetUpAdapter extends ArrayAdapter<Map<String, Object>> { //根据
         if (type != 0) {
             holder.setupName.setText((String) obj.get("title"));
             holder.setupImage.setImageResource((int) (obj.get("image")));
+            holder.mineCell.setVisibility(View.VISIBLE);
+            holder.mineButton.setVisibility(View.GONE);
         }
 
         switch (type) {
@@ -162,6 +164,11 @@ public class CESetUpAdapter extends ArrayAdapter<Map<String, Object>> { //根据
     @Override
     public int getViewTypeCount() {
         return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return (int) getItem(position).get("type") == 0 ? 0 : 1;
     }
 
     //存储自定义Item布局里的View对象，方便用它直接进行操作
