@@ -22,7 +22,7 @@ public class AlarmTimerUtil {
                 intent.putExtra(key, map.get(key));
             }
         }
-        PendingIntent mPendingIntent = PendingIntent.getService(context, requestCode, intent, 0);
+        PendingIntent mPendingIntent = PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= 23) {
             am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, mPendingIntent);
