@@ -1,5 +1,6 @@
 package com.allenex.app.dongaoacc.newVersion.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -100,7 +101,11 @@ public class CEAdvertisingDialog extends BaseFragment {
                             //设置意图动作为打开ACTION_VIEW
                             intent.setAction(Intent.ACTION_VIEW);
                             //开启系统的隐式意图
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                             ((DialogFragment) getParentFragment()).dismiss();
                         }
                     }
