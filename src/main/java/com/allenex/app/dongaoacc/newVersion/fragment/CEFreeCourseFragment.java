@@ -77,6 +77,9 @@ public class CEFreeCourseFragment extends BaseFragment implements CEFreeCourseAd
 
         bean = (ArrayList<HomeBean.CourseTypeListBean>) JSON.parseArray(s, HomeBean.CourseTypeListBean.class);
         if (bean != null && bean.size() > 0) {
+            if (freePosition >= bean.size()) {
+                freePosition = 0;
+            }
             freelable();
             if (ceFreeCourseAdapter != null) {
                 ceFreeCourseAdapter.updateList(bean.get(freePosition).getCourseList());
