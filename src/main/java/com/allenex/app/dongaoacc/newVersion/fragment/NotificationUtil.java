@@ -97,7 +97,7 @@ public class NotificationUtil {
             intent.putExtra("param", notifyObject.param);
         }
         String content = notifyObject.content;
-        PendingIntent pendingIntent = PendingIntent.getActivity(cxt, 1, intent, PendingIntent
+        PendingIntent pendingIntent = PendingIntent.getActivity(cxt, id, intent, PendingIntent
                 .FLAG_UPDATE_CURRENT);
         Notification notification = null;
         if (android.os.Build.VERSION.SDK_INT >= 26) {
