@@ -351,7 +351,7 @@ public class StudyCourseFragment extends BaseMvpFragment<StudyCoursePresenter, S
 
     @Override
     public void getCourseRuleSuccess(CourseBean bean, Course course) {
-        if (bean.getCode().endsWith("1")) {
+        if (bean.getCode().equals("1")) {
             if ("5".equals(currYear.getPopUpType())) {
                 SharedPrefHelper.getInstance().setMobilephone(bean.getMobilephone());
                 isPhonePopUP = bean.getIsPhonePopUP();
@@ -443,6 +443,8 @@ public class StudyCourseFragment extends BaseMvpFragment<StudyCoursePresenter, S
             //判断是否必修
             if ("1".equals(courseList.get(position).getRequiredReclass())) {
                 myHolder.muststudy.setVisibility(View.VISIBLE);
+            } else {
+                myHolder.muststudy.setVisibility(View.GONE);
             }
            myHolder.name.setText(courseList.get(position).getCwName());
             myHolder.credit.setText(courseList.get(position).getCourseCredit());
