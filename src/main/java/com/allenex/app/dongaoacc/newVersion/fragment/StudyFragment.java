@@ -267,6 +267,7 @@ public class StudyFragment extends BaseMvpFragment<StudyPresenter, StudyContract
         }else if (currYear.getIsPay() != null){
             String accountId = SharedPrefHelper.getInstance().getAccountId();
             if (accountId.isEmpty()){
+                accountId = currYear.getAccountId();
                 SharedPrefHelper.getInstance().setAccountId(currYear.getAccountId());
                 SharedPrefHelper.getInstance().setAccountDate(currYear.getAccountDate());
                 SharedPrefHelper.getInstance().setIsyearquestionnaire(currYear.getIsYearQuestionnaire());
@@ -493,12 +494,26 @@ public class StudyFragment extends BaseMvpFragment<StudyPresenter, StudyContract
                 }
             }
         }
+        if (courseData == null) {
+            for (int i = 0; i < myAllCourse.getCourseTypeList().size() && courseData == null; i++) {
+                for (int j = 0; j < myAllCourse.getCourseTypeList().get(i).getCourseList().size(); j++) {
+                    if (myAllCourse.getCwCode().equals(myAllCourse.getCourseTypeList().get(i).getCourseList().get(j).getCwCode())) {
+                        lastCourseId = myAllCourse.getCourseTypeList().get(i).getCourseList().get(j).getCourseID();
+                        courseData = myAllCourse.getCourseTypeList().get(i).getCourseList().get(j);
+                        break;
+                    }
+                }
+            }
+        }
+        if (courseData == null) {
+            return;
+        }
         mPresenter.getCourseRule(courseData,SharedPrefHelper.getInstance().getAccountId(),lastCourseId,myAllCourse);
     }
 
     @Override
     public void getCourseRuleSuccess(Course courseData,CourseBean bean, MyAllCourse myAllCourse) {
-        if (bean.getCode().endsWith("1")) {
+        if (bean.getCode().equals("1")) {
             if ("5".equals(currYear.getPopUpType())) {
                 SharedPrefHelper.getInstance().setMobilephone(bean.getMobilephone());
                 isPhonePopUP = bean.getIsPhonePopUP();
