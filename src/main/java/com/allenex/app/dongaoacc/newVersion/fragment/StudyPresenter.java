@@ -33,10 +33,8 @@ public class StudyPresenter extends BaseRxPresenter<StudyContract.StudyContractV
                 .compose(RxUtils.supportSchedulers())
                 .doOnSubscribe(disposable -> mView.showLoading())
                 .subscribe(bean -> {
-                    if (bean.getResult().getCode() != 0) {
-                        mView.showContent();
-                        mView.getMyCourseSuccess(bean);
-                    }
+                    mView.showContent();
+                    mView.getMyCourseSuccess(bean);
                 }, new RxUtils.SimpleDealThrowable(mView) {
                     @Override
                     protected void netError(Throwable e) {
