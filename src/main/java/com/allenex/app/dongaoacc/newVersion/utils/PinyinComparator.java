@@ -13,6 +13,9 @@ public class PinyinComparator implements Comparator<SortModel> {
     @Override
     public int compare(SortModel o1, SortModel o2) {
         //@前移,#后移
+        if (o1.getPinyin().equals(o2.getPinyin())) {
+            return 0;
+        }
         if (o1.getPinyin().equals("@")
                 || o2.getPinyin().equals("#")) {
             return -1;
