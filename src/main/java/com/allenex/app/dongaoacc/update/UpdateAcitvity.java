@@ -338,7 +338,6 @@ public class UpdateAcitvity extends BaseActivity {
             } else {
                 // 没有授权打开安装权限的界面
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityForResult(intent, 100);
             }
         } else if (requestCode == MY_PERMISSIONS_REQUEST) {
