@@ -22,7 +22,8 @@ class UpdateCheckCallback(
             updateAppBean = UpdateAppBean()
             val newVersion = info.versionName
             var isNewVersion = false
-            val res = UpdateHelper.compareVersion(newVersion, "2.5.1")
+            val currentVersion = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName ?: ""
+            val res = UpdateHelper.compareVersion(newVersion, currentVersion)
             if (res > 0) {//Yes表明当前版本有最新版本需要更新
                 isNewVersion = true
             }
