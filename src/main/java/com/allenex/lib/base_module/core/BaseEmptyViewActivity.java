@@ -17,7 +17,15 @@ public abstract class BaseEmptyViewActivity extends BaseActivity implements Base
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getStatusId() != -1) {
+        if (mEmptyViewLayout == null && getStatusId() != -1) {
+            initEmptyViewLayout(getStatusId());
+        }
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        if (mEmptyViewLayout == null && getStatusId() != -1) {
             initEmptyViewLayout(getStatusId());
         }
     }
