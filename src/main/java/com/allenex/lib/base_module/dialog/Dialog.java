@@ -37,6 +37,9 @@ public class Dialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (config == null) {
+            return null;
+        }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = config.dialogView != null ? config.dialogView : inflater.inflate(config.layoutRes, container, false);
         if (view.getParent() != null) {
@@ -60,6 +63,9 @@ public class Dialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (config == null) {
+            return;
+        }
         Window window = getDialog().getWindow();
         if (window == null) {
             return;
