@@ -87,7 +87,7 @@ class StateMixin<T>(state: State = State.EMPTY, error: Throwable? = null, var da
     ) {
         when (this.state) {
             State.SUCCESS -> {
-                onSuccess(data!!)
+                onSuccess(data)
                 onFinal()
             }
             State.LOADING -> {
