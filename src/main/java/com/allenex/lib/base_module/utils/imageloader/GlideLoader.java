@@ -303,6 +303,13 @@ class GlideLoader implements ILoader {
                             listener.onResourceReady(f);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (listener != null) {
+                            listener.onLoadFailed(throwable);
+                        }
+                    }
                 });
     }
 
