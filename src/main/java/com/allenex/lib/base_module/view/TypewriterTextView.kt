@@ -46,7 +46,7 @@ class TypewriterTextView @JvmOverloads constructor(
 
     fun setTypewriterTextWithoutAnimation(showText: String) {
         val len = showText.length
-        if (text.startsWith(text)) {
+        if (showText.startsWith(text)) {
             setTypewriterText(showText)
         } else {
             textToShow = showText
