@@ -67,7 +67,9 @@ public class BottomDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.base_dialog_bottomdialog, container);
-        getChildFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
+        }
         return view;
     }
 
