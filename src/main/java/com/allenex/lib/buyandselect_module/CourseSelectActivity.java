@@ -666,7 +666,7 @@ public class CourseSelectActivity extends BaseMvpActivity<SelectCoursePresenter,
                 checkSelect = true;
                 pop.dismiss();
             }
-            getFirstTitle(BaseSp.getInstance().getPartnerId(), BaseSp.getInstance().getPartnerperiodid(), yearInfo.getAccountId());
+            getFirstTitle(BaseSp.getInstance().getPartnerId(), BaseSp.getInstance().getPartnerperiodid(), selectYearList.get(selectYearPosition).getAccountId());
         } else if (choose.equals("0")) {
             for (int i = 0; i < courseSpecialListBeans.get(positon).getCourseList().size(); i++) {
                 for (int j = 0; j < courseSpecialListBeans.size(); j++) {
@@ -689,7 +689,7 @@ public class CourseSelectActivity extends BaseMvpActivity<SelectCoursePresenter,
                 checkSelect = false;
                 pop.dismiss();
             }
-            getFirstTitle(BaseSp.getInstance().getPartnerId(), BaseSp.getInstance().getPartnerperiodid(), yearInfo.getAccountId());
+            getFirstTitle(BaseSp.getInstance().getPartnerId(), BaseSp.getInstance().getPartnerperiodid(), selectYearList.get(selectYearPosition).getAccountId());
         }
 
         String isFulfil = chosenCourseSpecialBean.getIsQualified();
