@@ -36,7 +36,7 @@ public class ApplyInfoAdapter extends RecyclerView.Adapter<ApplyInfoAdapter.View
         holder.type.setText(list.get(position).getFieldName() + ":");
         //省市县
         if (list.get(position).getEuiFiledName().equals("areaId")) {
-            String ID = list.get(position).getValue();
+            String ID = list.get(position).getValue() == null ? "" : list.get(position).getValue();
             for (int i = 0; i < list.get(position).getDictList().size(); i++) {
                 if (list.get(position).getDictList().get(i).getChild() == null || list.get(position).getDictList().get(i).getChild().size() == 0) {
                     if (ID.equals(list.get(position).getDictList().get(i).getId() + "")) {
@@ -61,7 +61,7 @@ public class ApplyInfoAdapter extends RecyclerView.Adapter<ApplyInfoAdapter.View
         }
         //下拉列表
         else if (list.get(position).getDictList().size() > 0 && !list.get(position).getEuiFiledName().equals("areaId")) {
-            String ID = list.get(position).getValue();
+            String ID = list.get(position).getValue() == null ? "" : list.get(position).getValue();
             for (int i = 0; i < list.get(position).getDictList().size(); i++) {
                 if (ID.equals(list.get(position).getDictList().get(i).getId() + "")) {
                     holder.value.setText(list.get(position).getDictList().get(i).getName());
