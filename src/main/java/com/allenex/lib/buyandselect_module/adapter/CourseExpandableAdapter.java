@@ -85,7 +85,10 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         holder.name.setText(list.get(groupPosition).getCourseTypeName());
-        ivList.add(groupPosition, holder.indicator);
+        while (ivList.size() <= groupPosition) {
+            ivList.add(null);
+        }
+        ivList.set(groupPosition, holder.indicator);
         setIndicatorState(groupPosition, isExpanded);
         return convertView;
 
