@@ -85,7 +85,7 @@ public class CourseSpecialAdapter extends RecyclerView.Adapter<CourseSpecialAdap
             case 5:
                 holder.buyandselect_special_item_bg.setBackgroundResource(R.drawable.buyandselect_special_item_shape_5);
                 break;
-            case 6:
+            case 0:
                 holder.buyandselect_special_item_bg.setBackgroundResource(R.drawable.buyandselect_special_item_shape_6);
                 break;
         }
