@@ -167,18 +167,18 @@ public class EditInfoAdapter extends RecyclerView.Adapter<EditInfoAdapter.ViewHo
             viewHolder.select.setVisibility(View.VISIBLE);
 
             if (list.get(position).getEuiFiledName().equals("areaId")) {
-                String areaValue = list.get(position).getValue();
+                String areaValue = list.get(position).getValue() == null ? "" : list.get(position).getValue();
                 for (int i = 0; i < list.get(position).getDictList().size(); i++) {
-                    if (list.get(position).getDictList().get(i).getChild().size() != 0
-                            && list.get(position).getDictList().get(i).getChild() != null) {
+                    if (list.get(position).getDictList().get(i).getChild() != null
+                            && list.get(position).getDictList().get(i).getChild().size() != 0) {
                         for (int j = 0; j < list.get(position).getDictList().get(i).getChild().size(); j++) {
-                            if (list.get(position).getDictList().get(i).getChild().get(j).getChild().size()
-                                    > 0
-                                    && list.get(position).getDictList()
+                            if (list.get(position).getDictList()
                                     .get(i)
                                     .getChild()
                                     .get(j)
-                                    .getChild() != null) {
+                                    .getChild() != null
+                                    && list.get(position).getDictList().get(i).getChild().get(j).getChild().size()
+                                    > 0) {
                                 for (int k = 0;
                                      k
                                              < list.get(position)
@@ -229,7 +229,7 @@ public class EditInfoAdapter extends RecyclerView.Adapter<EditInfoAdapter.ViewHo
                     && !list.get(position).getEuiFiledName().equals("areaId")
                     && !list.get(position).getEuiFiledName().equals("accountantNoDate")) {
                 //设置下拉框数据
-                String dicttype = list.get(position).getValue();
+                String dicttype = list.get(position).getValue() == null ? "" : list.get(position).getValue();
                 for (int j = 0; j < list.get(position).getDictList().size(); j++) {
                     if ((dicttype.equals(list.get(position).getDictList().get(j).getId() + ""))) {
                         viewHolder.tvvalue.setText(list.get(position).getDictList().get(j).getName());
@@ -643,6 +643,7 @@ public class EditInfoAdapter extends RecyclerView.Adapter<EditInfoAdapter.ViewHo
                                 String s = tx3;
                                 String s1 = list.get(position).getEuiFiledName();
                                 for (int i = 0; i < list.get(position).getDictList().size(); i++) {
+                                    if (i != options1) continue;
                                     if (s.equals(list.get(position).getDictList().get(i).getName())) {
                                         int t = list.get(position).getDictList().get(i).getId();
                                         userInfoMap.put(s1, t + "");
@@ -651,6 +652,7 @@ public class EditInfoAdapter extends RecyclerView.Adapter<EditInfoAdapter.ViewHo
                                             for (int j = 0;
                                                     j < list.get(position).getDictList().get(i).getChild().size();
                                                     j++) {
+                                                if (j != options2) continue;
                                                 if (s.equals(list.get(position).getDictList().get(i).getChild().get(j)
                                                         .getName())) {
                                                     int t = list.get(position).getDictList().get(i).getChild().get(j)
@@ -705,7 +707,7 @@ public class EditInfoAdapter extends RecyclerView.Adapter<EditInfoAdapter.ViewHo
             ArrayList<String> options2Items_temp = new ArrayList<>();
             List<List<String>> options3Items_temp = new ArrayList<>();
 
-            for (int j = 0; j < dictList.get(i).getChild().size(); j++) {
+            for (int j = 0; dictList.get(i).getChild() != null && j < dictList.get(i).getChild().size(); j++) {
                 String provinceName = dictList.get(i).getChild().get(j).getName();
                 if (dictList.get(i).getName() != null && dictList.get(i).getChild().size() != 0) {
                     options2Items_temp.add(provinceName);
@@ -716,6 +718,7 @@ public class EditInfoAdapter extends RecyclerView.Adapter<EditInfoAdapter.ViewHo
                 List<String> options3Name_temp = new ArrayList<>();
                 List<String> options3Items_01 = new ArrayList<>();
                 if (dictList.get(i).getChild().get(j).getName() != null
+                        && dictList.get(i).getChild().get(j).getChild() != null
                         && dictList.get(i).getChild().get(j).getChild().size() != 0) {
                     for (int c = 0; c < dictList.get(i).getChild().get(j).getChild().size(); c++) {
                         String cityName = dictList.get(i).getChild().get(j).getChild().get(c).getName();
@@ -726,6 +729,12 @@ public class EditInfoAdapter extends RecyclerView.Adapter<EditInfoAdapter.ViewHo
                     options3Name_temp.add("--");
                 }
                 options3Items_temp.add(options3Name_temp);
+            }
+            if (options2Items_temp.isEmpty()) {
+                options2Items_temp.add("--");
+                List<String> options3Empty = new ArrayList<>();
+                options3Empty.add("--");
+                options3Items_temp.add(options3Empty);
             }
             options2Items.add(options2Items_temp);
             options3Items.add(options3Items_temp);
