@@ -25,7 +25,7 @@ public class SelectedCourseAdapter extends RecyclerView.Adapter<SelectedCourseAd
     Context context;
     SelectedCourseBean selectedCourseBean;
     String status;
-    private final List<SelectedCourseBean.CourseListBean> courseList;
+    private List<SelectedCourseBean.CourseListBean> courseList;
 
     public interface OnItemClickListener{
         void onItemClick(int position);
@@ -45,6 +45,7 @@ public class SelectedCourseAdapter extends RecyclerView.Adapter<SelectedCourseAd
 
     public void setList(SelectedCourseBean selectedCourseBean){
         this.selectedCourseBean = selectedCourseBean;
+        this.courseList = selectedCourseBean.getCourseList();
         notifyDataSetChanged();
     }
 
