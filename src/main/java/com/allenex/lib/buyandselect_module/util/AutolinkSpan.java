@@ -1,5 +1,6 @@
 package com.allenex.lib.buyandselect_module.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.style.URLSpan;
@@ -18,6 +19,10 @@ public class AutolinkSpan extends URLSpan {
     public void onClick(View widget) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getURL()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        widget.getContext().startActivity(intent);
+        try {
+            widget.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no app can open this link
+        }
     }
 }
