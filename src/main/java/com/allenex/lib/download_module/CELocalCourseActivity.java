@@ -1,6 +1,7 @@
 package com.allenex.lib.download_module;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
@@ -242,6 +243,13 @@ public class CELocalCourseActivity extends BaseActivity {
             @Override
             public CharSequence getPageTitle(int position) {
                 return bottomTiltle.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                Fragments.set(position, fragment);
+                return fragment;
             }
         };
 
