@@ -467,6 +467,7 @@ public class CEOffLineCourseActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (subscribe != null) {
             subscribe.dispose();
         }
