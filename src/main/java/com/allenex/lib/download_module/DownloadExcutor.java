@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +77,11 @@ public class DownloadExcutor{
         resolveLecture();   //讲义下载
         analysis();         //解析
         checkStorage();     //检查目标文件空间是否满足
+        if(db_main.getState(SharedPrefHelper.getInstance().getUserId(),
+                task.getCourseId(),task.getYear(),
+                task.getCourseWareId())==6){
+            return;
+        }
         downloadList();     //下载真正的视频资源
     }
 
@@ -90,7 +96,7 @@ public class DownloadExcutor{
         File file=new File(getPath(audioUrl));
         String filepath = getPath(audioUrl) + "audio.mp3";
         File temp = new File(filepath);
-        if(file.exists()){
+        if(temp.exists() && temp.length() > 0){
             System.out.println("文件存在");
         }else{
             file.mkdirs();
@@ -342,7 +348,7 @@ public class DownloadExcutor{
                     host = "http://" + host;
                 }
                 ArrayList<String> childrens = new ArrayList<>();
-                String path = parseHtmlDownloadFile(content, host, childrens);
+                String path = parseHtmlDownloadFile(content, lectureUrl, childrens);
                 list.addAll(childrens);
                 //存储目录内容
                 File file = new File(getPath(lectureUrl));
@@ -395,6 +401,9 @@ public class DownloadExcutor{
         for(Element e:scriptelements)
         {
             String src = e.attr("src");
+            if(TextUtils.isEmpty(src)){
+                continue;
+            }
             if(!filelist.contains(toAbsolutePath(urlhost,src)))
             {
                 filelist.add(toAbsolutePath(urlhost,src));
@@ -432,7 +441,11 @@ public class DownloadExcutor{
 
     private String toAbsolutePath(String base, String relative)
     {
-        return (!relative.startsWith("http://") && !relative.startsWith("https://")) ? base + relative : relative;
+        try {
+            return new URL(new URL(base), relative).toString();
+        } catch (MalformedURLException e) {
+            return (!relative.startsWith("http://") && !relative.startsWith("https://")) ? base + relative : relative;
+        }
     }
 
     /**
