@@ -302,6 +302,7 @@ public class DownloadingFragment extends BaseFragment implements UpdateActivityS
     @Override
     public void onItemClick(int position) {
         // 删除
+        CourseWare clickedCourseWare = downloadTaskListData.get(position);
         CenterDialog centerDialog = new CenterDialog();
         DeleteDialog deleteDialog = new DeleteDialog();
         deleteDialog = DeleteDialog.getInstance("您好，确定删除此课件吗？");
@@ -309,8 +310,8 @@ public class DownloadingFragment extends BaseFragment implements UpdateActivityS
             @Override
             public void onclickCancleListener(View view) {
                 List<CourseWare> deleteCourseList = new ArrayList<>();
-                deleteCourseList.add(downloadTaskListData.get(position));
-                downloadTaskListData.remove(position);
+                deleteCourseList.add(clickedCourseWare);
+                downloadTaskListData.remove(clickedCourseWare);
                 deleteCourse(deleteCourseList);
 
             }
