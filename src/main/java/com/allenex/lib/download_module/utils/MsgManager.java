@@ -85,6 +85,8 @@ class MsgManager extends Handler {
 
         if (appMsg.getActivity() == null) {
             msgQueue.poll();
+            sendMessage(obtainMessage(MESSAGE_DISPLAY));
+            return;
         }
 
         if (!appMsg.isShowing()) {
