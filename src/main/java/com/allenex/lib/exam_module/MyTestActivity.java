@@ -120,6 +120,7 @@ public class MyTestActivity extends BaseMvpActivity<MyTestPresenter, MyTestContr
 
     }
     private Disposable subscribe;
+    private Disposable approveSubscribe;
     @Override
     public void initView() {
         ImmersionBar.with(this).reset();
@@ -227,7 +228,10 @@ public class MyTestActivity extends BaseMvpActivity<MyTestPresenter, MyTestContr
                                     //取消认证,先认证
                                     //跳转认证
                                     RouterUtils.goApprove("4",Integer.parseInt(yearInfo.getAppExamBeforeNum()));
-                                    addSubscribe(BaseEventBus.sub.ofType(ApproveResult.class).subscribe(new Consumer<ApproveResult>() {
+                                    if(approveSubscribe!=null){
+                                        approveSubscribe.dispose();
+                                    }
+                                    approveSubscribe = BaseEventBus.sub.ofType(ApproveResult.class).subscribe(new Consumer<ApproveResult>() {
                                         @Override
                                         public void accept(ApproveResult approveResult) throws Exception {
                                             if(approveResult.isApprove()){
@@ -241,7 +245,8 @@ public class MyTestActivity extends BaseMvpActivity<MyTestPresenter, MyTestContr
                                         public void accept(Throwable throwable) throws Exception {
                                             showToast(throwable.getMessage());
                                         }
-                                    }));
+                                    });
+                                    addSubscribe(approveSubscribe);
 
                                     break;
                                 default:
