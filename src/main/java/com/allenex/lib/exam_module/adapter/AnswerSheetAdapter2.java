@@ -68,7 +68,7 @@ public class AnswerSheetAdapter2 extends GroupedRecyclerViewAdapter {
 
     @Override
     public int getGroupCount() {
-        return questionStyleSum;
+        return headerList.size();
     }
 
     @Override
