@@ -130,7 +130,7 @@ public class ExamBottomLayout extends FrameLayout {
         ButtonUtils.setClickListener(exam_tv_sign_examBottom, new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (exam_tv_sign_examBottom.getCurrentTextColor() == getResources().getColor(R.color.c41B)) {
+                if (exam_cb_sign_examBottom.isChecked()) {
                     exam_cb_sign_examBottom.setChecked(false);
                     exam_tv_sign_examBottom.setTextColor(getResources().getColor(R.color.c1D1D));
                     exam_tv_sign_examBottom.setText("标记");
