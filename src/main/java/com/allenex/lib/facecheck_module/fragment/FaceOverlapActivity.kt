@@ -227,6 +227,9 @@ class FaceOverlapActivity : BaseMvpActivity<CameraOverlapContract.CameraOverlapP
                 this, needPermissions,
                 object : PermissionUtils.PermissionCheckCallBack {
                     override fun onHasPermission() {
+                        if (!this@FaceOverlapActivity::cameraController.isInitialized) {
+                            startCamera()
+                        }
                         startDetecte()
                     }
 
