@@ -16,7 +16,7 @@ public class CustomShadowView  extends FrameLayout {
     private Paint mPaint;
 
     public CustomShadowView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CustomShadowView(Context context, AttributeSet attrs) {
