@@ -60,6 +60,9 @@ public class Download {
         }
 
         if (downloadManager == null || !downloadManager.getKey().equals(id)) {
+            if (downloadManager != null) {
+                downloadManager.shutdown();
+            }
             downloadManager = new DownloadManager(id, okHttpClient, newIm3u8Getter, netWorkChecker, executor, cacheRoot, isNeedSplit);
             downloadManager.checkM3u8(isCheck);
         }
