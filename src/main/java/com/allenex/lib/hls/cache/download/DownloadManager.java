@@ -217,6 +217,9 @@ public class DownloadManager {
     public void writeTs(Socket socket, String fileName) throws IOException {
 
         TsInfo tsInfo = getDownloadInfoByFilename(fileName);
+        if (tsInfo == null) {
+            throw new IOException("ts not found: " + fileName);
+        }
         int position = tsInfo.getPosition();
         Response response = null;
         try {
