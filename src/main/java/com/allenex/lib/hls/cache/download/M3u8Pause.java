@@ -68,8 +68,13 @@ public class M3u8Pause {
                         for (String eachUrl : baseUrl) {
                             String tsUrl = str;
                             if (!str.toLowerCase().startsWith("http")) {
-                                String path = eachUrl.substring(0, eachUrl.lastIndexOf("/") + 1);
-                                tsUrl = path + str;
+                                if (str.startsWith("/")) {
+                                    int slash = eachUrl.indexOf("/", eachUrl.indexOf("//") + 2);
+                                    tsUrl = (slash < 0 ? eachUrl : eachUrl.substring(0, slash)) + str;
+                                } else {
+                                    String path = eachUrl.substring(0, eachUrl.lastIndexOf("/") + 1);
+                                    tsUrl = path + str;
+                                }
                             }
                             tsUrl = addTypeAndTime(tsUrl, m3uHashKey);
                             if (!tsUrlList.contains(tsUrl)) {
