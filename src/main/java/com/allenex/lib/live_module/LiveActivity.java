@@ -1252,9 +1252,7 @@ public class LiveActivity extends BaseMvpActivity<LivePresenter> implements Live
 
     private void studyLogMessage() {
         insertOrUpdateLiveReviewRecord();
-        if (vodPlayer.getController().isPlaying()) {
-            handler.sendEmptyMessageDelayed(PLAYER_MSG_STUDY, PLAYER_TIME_STUDY);
-        }
+        handler.sendEmptyMessageDelayed(PLAYER_MSG_STUDY, PLAYER_TIME_STUDY);
     }
 
     /**
