@@ -299,6 +299,11 @@ public class LivePresenter extends BasePresenter<LiveAView> implements ILiveMana
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (throwable instanceof UnknownHostException) {
+                            getMvpView().showLiveLoadingError(30);
+                        } else {
+                            getMvpView().showLiveLoadingError(31);
+                        }
                     }
                 });
     }
@@ -526,7 +531,7 @@ public class LivePresenter extends BasePresenter<LiveAView> implements ILiveMana
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        imRetryInit(40);
                     }
                 });
     }
