@@ -292,7 +292,7 @@ public class ChannelInfo implements Serializable {
         this.ChildrenIds = ChildrenIds;
     }
 
-    public static class ReviewInfoBean {
+    public static class ReviewInfoBean implements Serializable {
         /**
          * Duration : 3045.49
          * Region : cn-shenzhen
@@ -357,7 +357,7 @@ public class ChannelInfo implements Serializable {
         }
     }
 
-    public static class TeacherInfoBean {
+    public static class TeacherInfoBean implements Serializable {
         /**
          * TeacherId :
          * TeacherName :
@@ -403,7 +403,7 @@ public class ChannelInfo implements Serializable {
         }
     }
 
-    public static class VideoInfoBean {
+    public static class VideoInfoBean implements Serializable {
         private List<PlayInfoBean> PlayInfo;
 
         public List<PlayInfoBean> getPlayInfo() {
@@ -414,7 +414,7 @@ public class ChannelInfo implements Serializable {
             this.PlayInfo = PlayInfo;
         }
 
-        public static class PlayInfoBean {
+        public static class PlayInfoBean implements Serializable {
             /**
              * Scheme : hd
              * VideoScheme : hd
@@ -459,7 +459,7 @@ public class ChannelInfo implements Serializable {
         }
     }
 
-    public static class SocketInfoBean {
+    public static class SocketInfoBean implements Serializable {
 
         private String SocketUrl;
 
@@ -472,7 +472,7 @@ public class ChannelInfo implements Serializable {
         }
     }
 
-    public static class ChatRoomInfoBean {
+    public static class ChatRoomInfoBean implements Serializable {
         /**
          * ChatroomType : vhall
          */
@@ -497,7 +497,7 @@ public class ChannelInfo implements Serializable {
         }
     }
 
-    public static class QrcodeInfo {
+    public static class QrcodeInfo implements Serializable {
         private String QrcodeTitle;
         private String WechatId;
         private String QrcodeUrl;
@@ -527,7 +527,7 @@ public class ChannelInfo implements Serializable {
         }
     }
 
-    public static class ChildrenIdsBean {
+    public static class ChildrenIdsBean implements Serializable {
 
         /**
          * ChannelId : SB2019012819500800SSJN
