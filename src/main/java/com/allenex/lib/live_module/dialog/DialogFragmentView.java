@@ -33,10 +33,21 @@ public abstract class DialogFragmentView extends DialogFragment {
 
     private boolean backCancel = false;
 
+    private Boolean canceledOnTouchOutside;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, getStyle());
+        if (savedInstanceState != null) {
+            isShow = savedInstanceState.getBoolean("isShow", isShow);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isShow", isShow);
     }
 
     @Nullable
@@ -50,6 +61,9 @@ public abstract class DialogFragmentView extends DialogFragment {
                 }
             });
             setDialogConfigure();
+            if (canceledOnTouchOutside != null) {
+                getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
+            }
         }
         View inflate = inflater.inflate(getLayout(), container, false);
         return inflate;
@@ -146,6 +160,7 @@ public abstract class DialogFragmentView extends DialogFragment {
      * 设置是否仅仅用户触摸外围布局阴影 禁用关闭window
      */
     public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        this.canceledOnTouchOutside = canceledOnTouchOutside;
         if (getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
         }
