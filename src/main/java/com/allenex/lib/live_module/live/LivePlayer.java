@@ -51,7 +51,7 @@ public class LivePlayer extends DaMediaPlayer {
         controller.addViewEventListener((viewId) -> {
             switch (viewId) {
                 case PLAYER_BUTTON_MP3:
-                    if (mp3Play || !ObjectUtils.isEmpty(playerInfoBean.getAudio().getCif())) {
+                    if (mp3Play || (!ObjectUtils.isEmpty(playerInfoBean.getAudio()) && !ObjectUtils.isEmpty(playerInfoBean.getAudio().getCif()))) {
                         mp3Play = !mp3Play;
                         startPlay();
                         controller.setMp3Checked(mp3Play);
