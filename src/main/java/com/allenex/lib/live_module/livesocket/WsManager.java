@@ -173,7 +173,7 @@ public class WsManager implements IWsManager {
             client = new OkHttpClient.Builder().retryOnConnectionFailure(true)
                     .pingInterval(30, TimeUnit.SECONDS).build();
         }
-        client.newWebSocket(new Request.Builder().url(wsUrl).build(), webSocketListener);
+        webSocket = client.newWebSocket(new Request.Builder().url(wsUrl).build(), webSocketListener);
     }
 
     private void tryReconnect() {
