@@ -98,6 +98,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
 
     @Override
     public void showDialogLoading() {
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismissAllowingStateLoss();
+        }
         final View loadView = LayoutInflater.from(this).inflate(com.allenex.lib.live_module.R.layout
                 .multiple_status_loading_view, null);
         mLoadingDialog = new Dialog.Builder(getSupportFragmentManager())
