@@ -36,7 +36,7 @@ public class BasePresenter<V extends IView> implements IPresenter<V> {
     }
 
     private void detachView() {
-        if (v.get() != null) {
+        if (v != null && v.get() != null) {
             v.clear();
         }
         v = null;
