@@ -164,6 +164,9 @@ public class CommonToolbar extends Toolbar {
 
     @Override
     public void setTitle(CharSequence title) {
+        if (titleView == null) {
+            return;
+        }
         setTitleText(title);
     }
 
