@@ -76,8 +76,8 @@ public class RxUtils {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> v.showDialogLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> v.hideDialogLoading())
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> v.hideDialogLoading());
     }
 
     public static <T> ObservableTransformer<BaseRes<T>, T> simpleDialogLoadingTransformer(final IView v) {
