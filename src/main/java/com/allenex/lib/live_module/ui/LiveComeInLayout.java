@@ -66,7 +66,8 @@ public class LiveComeInLayout extends FrameLayout {
             tvName.setTextColor(Color.parseColor("#00C46D"));
             imgBg.setImageResource(R.mipmap.live_come_green);
         }
-        String nickName = liveUserNew.getNickName().substring(0, 2) + "****" + liveUserNew.getNickName().substring(liveUserNew.getNickName().length() - 4, liveUserNew.getNickName().length());
+        String rawName = liveUserNew.getNickName();
+        String nickName = rawName.length() < 4 ? rawName : rawName.substring(0, 2) + "****" + rawName.substring(rawName.length() - 4, rawName.length());
         tvName.setText(nickName + " 闪亮登场");
         addView(view);
         final Animation animation = AnimationUtils.loadAnimation(context, R.anim.toast_animation);
