@@ -123,7 +123,11 @@ public final class LoggingInterceptor implements Interceptor {
             if (isPlaintext(buffer)) {
                 json = buffer.clone().readString(charset);
             } else {
-                json = zipInputStream(buffer.clone().inputStream());
+                try {
+                    json = zipInputStream(buffer.clone().inputStream());
+                } catch (IOException e) {
+                    json = "(binary body omitted)";
+                }
             }
             Headers responseHeaders = response.headers();
             recordLog(path, responseHeaders, json);
