@@ -82,8 +82,9 @@ public class AddAddressActivity extends BaseMvpActivity<AddAddressPresenter, Add
                 order_tv_provinceName_AddAddressActivity.setText(tx);
                 order_tv_provinceName_AddAddressActivity.setTextColor(getResources().getColor(R.color.c4E5));
                 provinceId=dictList.get(options1).getId()+"";
-                cityId=dictList.get(options1).getChild().get(options2).getId()+"";
-                areaId=dictList.get(options1).getChild().get(options2).getChild().get(options3).getId()+"";
+                cityId=dictList.get(options1).getChild().isEmpty()?"":dictList.get(options1).getChild().get(options2).getId()+"";
+                areaId=(dictList.get(options1).getChild().isEmpty()||dictList.get(options1).getChild().get(options2).getChild().isEmpty())?""
+                        :dictList.get(options1).getChild().get(options2).getChild().get(options3).getId()+"";
                 ProvinceBean bean=new ProvinceBean();
                 bean.setProvince(provinceId);
                 bean.setCity(cityId);
@@ -135,6 +136,13 @@ public class AddAddressActivity extends BaseMvpActivity<AddAddressPresenter, Add
                     }
                     Options2Items01.addAll(Options3Items01);
                 }
+                options2Items01.add(Options2Items01);
+            }
+            //省下没有市，添加 --
+            if(dictList.get(i).getChild().size()==0){
+                Options1Items.add("--");
+                List<String> Options2Items01 = new ArrayList<>();
+                Options2Items01.add("--");
                 options2Items01.add(Options2Items01);
             }
             options2Items.add(Options1Items);
