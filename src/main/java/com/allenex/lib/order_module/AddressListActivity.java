@@ -83,6 +83,10 @@ public class AddressListActivity extends BaseActivity implements AddressListFrag
     private  void back(){
 
         if("2".equals(BaseSp.getInstance().getValueForKey("flag"))){
+            if(consigneeListBeanList==null||consigneeListBeanList.isEmpty()){
+                finish();
+                return;
+            }
             Intent intent =getIntent();
             intent.putExtra("consigneeId",consigneeListBeanList.get(0).getConsigneeId());
             intent.putExtra("consigneeName",consigneeListBeanList.get(0).getConsigneeName());
@@ -96,7 +100,7 @@ public class AddressListActivity extends BaseActivity implements AddressListFrag
         }
 
         else if("3".equals(BaseSp.getInstance().getValueForKey("flag"))){
-            for(int i=0;i<consigneeListBeanList.size();i++){
+            for(int i=0;consigneeListBeanList!=null&&i<consigneeListBeanList.size();i++){
                 if(consigneeListBeanList.get(i).getConsigneeId().equals(BaseSp.getInstance().getValueForKey("consigneeId"))){
                     Intent intent =getIntent();
                     intent.putExtra("consigneeId",consigneeListBeanList.get(i).getConsigneeId());
@@ -108,8 +112,10 @@ public class AddressListActivity extends BaseActivity implements AddressListFrag
                     intent.putExtra("phone",consigneeListBeanList.get(i).getTelphone());
                     setResult(10,intent);
                     finish();
+                    return;
                 }
             }
+            finish();
         }
 
         else {
