@@ -247,7 +247,9 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderPresenter, MyOrderCo
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            return super.instantiateItem(container, position);
+            Object item = super.instantiateItem(container, position);
+            list.set(position, (Fragment) item);
+            return item;
         }
     }
 
