@@ -103,7 +103,7 @@ public class OrderConfirmPresenter extends BaseRxPresenter<OrderConfirmContract.
 
                     @Override
                     protected void otherError(Throwable e) {
-                        Log.e("dasda",e.getMessage());
+                        Log.e("dasda",String.valueOf(e.getMessage()));
                         mView.getPayStatusSuccess(new CancleResultBean("0",""));
 
                     }
