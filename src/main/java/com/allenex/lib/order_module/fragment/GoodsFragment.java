@@ -397,6 +397,10 @@ public class GoodsFragment extends BaseMvpFragment<FreeOpenPresenter, FreeOpenCo
                 }
             });
 
+            holder.ll_courselevel.setVisibility(View.GONE);
+            holder.v.setVisibility(View.GONE);
+            holder.hot.setVisibility(View.GONE);
+            holder.ll_custom.setVisibility(View.GONE);
             if ("1".equals(list.get(position).getCommodityCategoryId())) {
                 //年度商品，隐藏教师、学分与查看
                 holder.ll_see.setVisibility(View.GONE);
@@ -414,6 +418,8 @@ public class GoodsFragment extends BaseMvpFragment<FreeOpenPresenter, FreeOpenCo
                 holder.ll_teacher.setVisibility(View.GONE);
                 holder.ll_credit.setVisibility(View.GONE);
                 holder.ll_see.setVisibility(View.VISIBLE);
+                holder.freeopen.setVisibility(View.GONE);
+                holder.add.setVisibility(View.VISIBLE);
             } else if ("4".equals(list.get(position).getCommodityCategoryId())) {
                 //单个课程，隐藏查看，显示教师、学分、课程级别、热度与定制
                 holder.ll_see.setVisibility(View.GONE);
@@ -473,6 +479,8 @@ public class GoodsFragment extends BaseMvpFragment<FreeOpenPresenter, FreeOpenCo
             if (!StringUtil.isEmpty(list.get(position).getGoodsAppPrice())) {
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
                 holder.price.setText(decimalFormat.format(Double.parseDouble(list.get(position).getGoodsAppPrice())));
+            } else {
+                holder.price.setText("");
             }
             holder.teachername.setText(list.get(position).getCourseTeacher());
             holder.add.setChecked(list.get(position).isChecked());
