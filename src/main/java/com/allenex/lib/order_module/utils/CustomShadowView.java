@@ -21,7 +21,7 @@ public class CustomShadowView extends FrameLayout {
 
 
     public CustomShadowView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CustomShadowView(Context context, AttributeSet attrs) {
