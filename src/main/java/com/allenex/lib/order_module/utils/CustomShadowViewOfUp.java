@@ -21,7 +21,7 @@ public class CustomShadowViewOfUp extends FrameLayout {
 
 
     public CustomShadowViewOfUp(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CustomShadowViewOfUp(Context context, AttributeSet attrs) {
