@@ -14,6 +14,7 @@ import com.allenex.lib.order_module.http.BuyCourseApiService;
 import io.reactivex.Observable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 /**
  * 订单模块的工具方法
@@ -55,7 +56,7 @@ public class Utils {
     public static void setPrice(double price, BaseTextView textView, int smallSize, int bigSize) {
         String text = "¥" + new DecimalFormat("0.00").format(price);
         SpannableString span = new SpannableString(text);
-        int dot = text.indexOf('.');
+        int dot = text.indexOf(new DecimalFormatSymbols().getDecimalSeparator());
         span.setSpan(new AbsoluteSizeSpan(smallSize), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new AbsoluteSizeSpan(bigSize), 1, dot, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new AbsoluteSizeSpan(smallSize), dot, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
