@@ -546,6 +546,7 @@ public class ExoPlayerActivity extends BaseMvpActivity<ExoPlayerPresenter, ExoPl
     public void submitCodeSuccess(BaseBean<SyncListenAbility> baseBean) {
         if (baseBean.getResult().getCode() == 1) {
             phoneCheck.clearTimer();
+            isshowingpop = false;
             startVideo();
         } else {
             phoneCheck.codeErrorChangeUI(String.valueOf(baseBean.getResult().getCode()), baseBean.getResult().getMsg());
