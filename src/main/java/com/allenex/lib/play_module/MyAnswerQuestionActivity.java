@@ -3,6 +3,7 @@ package com.allenex.lib.play_module;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.allenex.lib.base_module.core.BaseEmptyViewActivity;
@@ -31,6 +32,10 @@ public class MyAnswerQuestionActivity extends BaseEmptyViewActivity {
     @Override
     public void initData() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        Fragment restoredFragment = getSupportFragmentManager().findFragmentById(R.id.play_fl_asklist_MyAnswerQuestionActivity);
+        if (restoredFragment != null) {
+            fragmentTransaction.remove(restoredFragment);
+        }
         MyQuestionFragment myQuestionFragment = MyQuestionFragment.getInstance("1", "");
         MyQuestionFragment excellentQuestionFragment = MyQuestionFragment.getInstance("2", "");
         fragmentTransaction.add(R.id.play_fl_asklist_MyAnswerQuestionActivity, myQuestionFragment).show(myQuestionFragment).commit();
