@@ -160,7 +160,7 @@ public class CourseListAdapter extends BaseAdapter {
                 msg.what = 2;
                 msg.arg1 = position;
                 handler.sendMessage(msg);
-                return false;
+                return true;
             }
         });
 
