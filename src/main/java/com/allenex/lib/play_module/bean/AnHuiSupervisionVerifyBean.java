@@ -34,6 +34,10 @@ public class AnHuiSupervisionVerifyBean implements Parcelable {
         userIdentifier = in.readString();
         heartbeatIntervalInSeconds = in.readInt();
         pointCode = in.readString();
+        outTimeDate = in.readLong();
+        nowDate = in.readLong();
+        checkStartTime = in.readLong();
+        checkEndTime = in.readLong();
     }
 
     public static final Creator<AnHuiSupervisionVerifyBean> CREATOR = new Creator<AnHuiSupervisionVerifyBean>() {
@@ -124,5 +128,9 @@ public class AnHuiSupervisionVerifyBean implements Parcelable {
         dest.writeString(userIdentifier);
         dest.writeInt(heartbeatIntervalInSeconds);
         dest.writeString(pointCode);
+        dest.writeLong(outTimeDate);
+        dest.writeLong(nowDate);
+        dest.writeLong(checkStartTime);
+        dest.writeLong(checkEndTime);
     }
 }
