@@ -179,7 +179,7 @@ public class PlayerControlView extends FrameLayout {
     public void seekTo(long positionMs) {
         position = positionMs;
         if (player != null) {
-            int index = isPlayingAd() || videoIsForAdsList == null || videoIsForAdsList.isEmpty()
+            int index = !isPlayingAd() || videoIsForAdsList == null || videoIsForAdsList.isEmpty()
                     ? player.getCurrentWindowIndex() : videoIsForAdsList.get(0).indexOf(false);
             player.seekTo(Math.max(index, 0), positionMs);
         }
