@@ -71,7 +71,7 @@ public class CwStudyLogDB {
      * @return
      */
     public List<CwStudyLog> findAll() {
-        sql = SqlFactory.find(MyAllCourse.class);
+        sql = SqlFactory.find(CwStudyLog.class);
         List<CwStudyLog> entities = dbExecutor.executeQuery(sql);
         return entities;
     }
