@@ -125,8 +125,6 @@ class AIQueryFragment : BaseEmptyViewFragment() {
             chatRecyclerView?.visibility = View.VISIBLE
             num += 1
             handleSend()
-
-            isGenerating.value = true
         }
         ButtonUtils.setClickListener(reStart) {
 //            重置聊天
@@ -162,7 +160,7 @@ class AIQueryFragment : BaseEmptyViewFragment() {
                     }
                 } else {
                     messages.add(it)
-                    messageAdapter.notifyItemInserted(messages.size)
+                    messageAdapter.notifyItemInserted(messages.size - 1)
                     chatRecyclerView?.apply {
 //                        滚动到底部
                         scrollToBottomOfItem(chatRecyclerView!!, (adapter?.itemCount ?: 1) - 1,it)
@@ -189,10 +187,10 @@ class AIQueryFragment : BaseEmptyViewFragment() {
             inputQuery?.setText("")
 //            创建人类消息,并更新
             updateMessage.value = createUserMessage(questionText, MessageStatus.Finished)
+            updateMessage.value = null
+            requestAIAnswer(createAIMessage(questionText))
+            isGenerating.value = true
         }
-
-        updateMessage.value = null
-        requestAIAnswer(createAIMessage(questionText))
     }
 
     private fun requestAIAnswer(message: ChatMessage) {
@@ -328,6 +326,11 @@ class AIQueryFragment : BaseEmptyViewFragment() {
             super.onFailure(eventSource, t, response)
             Log.d("AIQueryFragment", "onFailure: ${t?.message ?: response?.message}")
             isGenerating.postValue(false)
+            message.answerList.getOrNull(index)?.apply {
+                if (messages.contains(message) && (status == MessageStatus.Waiting || status == MessageStatus.Sending)) {
+                    postUpdateMessage(MessageStatus.ERROR, if (status == MessageStatus.Waiting) "出错了！" else content)
+                }
+            }
         }
     }
 
@@ -348,6 +351,7 @@ class AIQueryFragment : BaseEmptyViewFragment() {
         } else {//当前fragment对用户不可见
 //            重置聊天
             messages.clear()
+            if (::messageAdapter.isInitialized) messageAdapter.notifyDataSetChanged()
             updateMessage.postValue(null)
             rlChatEmpty?.visibility = View.VISIBLE
             chatRecyclerView?.visibility = View.GONE
