@@ -82,7 +82,7 @@ class AnHuiSupervisionNoticeDialogFragment : BaseEmptyViewFragment() {
 
     fun setAnHuiSupervisionVerifyBean(bean: AnHuiSupervisionVerifyBean, areaCode: String) {
 
-       Bundle().apply {
+       (arguments ?: Bundle().also { arguments = it }).apply {
            putParcelable(BUNDLE_KEY_SUPERVISION_VERIFY_BEAN, bean)
            putString("areaCode", areaCode)
        }
