@@ -168,7 +168,7 @@ public class FreePlayFragment extends BaseEmptyViewFragment {
             } else {
                 String path = getAbsPathOnLineM3u8(cw);
                 final File file = new File(path);
-                if (file.exists()) {
+                if (file.exists() && new File(getAbsPathOnLineKey(cw)).exists()) {
                     paths = path;
                     if (paths == "") {
                         Toast.makeText(getActivity(), "视频数据错误", Toast.LENGTH_LONG)
@@ -259,8 +259,8 @@ public class FreePlayFragment extends BaseEmptyViewFragment {
                     String[] keys = str.split(",");
                     String key = keys[1].split("URI=")[1].trim();
                     key = key.substring(1, key.length() - 1);
-                    str = keys[0] + ",URI=\"file://" + getAbsPathOnLineKey(cw) + "\"," + keys[2];
-                } else if (str.contains(".ts") && !str.contains("http:") && isSecret && baseUrl!=null) {
+                    str = keys[0] + ",URI=\"file://" + getAbsPathOnLineKey(cw) + "\"" + (keys.length > 2 ? "," + keys[2] : "");
+                } else if (str.contains(".ts") && !str.contains("http:") && !str.contains("https:") && isSecret && baseUrl!=null) {
                     str = baseUrl + str;
                 }
                 sb.append(str);
@@ -281,6 +281,7 @@ public class FreePlayFragment extends BaseEmptyViewFragment {
             mediaController.setCourseWare(cw);
         } catch (Exception e) {
             e.printStackTrace();
+            new File(absolute).delete();
         }
     }
 
@@ -315,6 +316,9 @@ public class FreePlayFragment extends BaseEmptyViewFragment {
         //创建轨道选择器
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         //设置自适应
+        if (player != null) {
+            player.release();
+        }
         player = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector);
         PlaybackParameters playbackParameters = new PlaybackParameters(1f, 1f);
         player.setPlaybackParameters(playbackParameters);
