@@ -68,9 +68,6 @@ class GuangDongSupervisionDialog : BaseEmptyViewFragment() {
                 tvVerity?.run {
                     text = String.format(getString(R.string.verify_now_with_count_down), count)
                 }
-                if (count > 0) {
-                    onFinishCountDown?.invoke()
-                }
             }
 
             override fun onFinish() {
