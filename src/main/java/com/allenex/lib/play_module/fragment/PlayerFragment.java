@@ -584,7 +584,7 @@ public class PlayerFragment extends BaseMvpFragment<PlayerFragmentPresenter, Pla
                     String[] s = line.split(",");
                     String s1 = s[1].split("URI=")[1].trim();//key的Url
                     String keyUrl = s1.substring(1, s1.length() - 1);
-                    line = s[0] + ",URI=\"" + "file://" + getAbsPathOnLineKey(cw) + "\"," + s[2];
+                    line = s[0] + ",URI=\"" + "file://" + getAbsPathOnLineKey(cw) + "\"" + (s.length > 2 ? "," + s[2] : "");
                 } else {
                     if (line.contains(".ts")) {//ts流绝对路径前需要拼接
                         if (isKey) {//m3u8一定带有key才需要加附加字符串
@@ -828,9 +828,9 @@ public class PlayerFragment extends BaseMvpFragment<PlayerFragmentPresenter, Pla
                 startTime = mediaController.position;
                 activity.playModeIsChanged = false;
             } else {
-                if (Integer.valueOf(cw.getEffectiveStudyTime()) < Integer.valueOf(cw.getVideoLen())) {
-                    if (startTime > Integer.valueOf(cw.getEffectiveStudyTime()) * 1000) {
-                        startTime = Integer.valueOf(cw.getEffectiveStudyTime()) * 1000;
+                if (Integer.valueOf(cw.getEffectiveStudyTime()) < Integer.valueOf(cw.getVideoLen()) * 1000L) {
+                    if (startTime > Integer.valueOf(cw.getEffectiveStudyTime())) {
+                        startTime = Integer.valueOf(cw.getEffectiveStudyTime());
                     }
                 }
             }
@@ -850,6 +850,9 @@ public class PlayerFragment extends BaseMvpFragment<PlayerFragmentPresenter, Pla
              * 根据当前课件是否有片头和片尾进行创建资源
              */
             if (!isDownloaded && (StringUtil.isEmpty(cw.getEffectiveStudyTime()) || cw.getEffectiveStudyTime().equals("0")) && cw.getHasVideoTitle() == 1) {
+                if (player != null) {
+                    player.release();
+                }
                 player = getExoPlayer();
                 PlaybackParameters playbackParameters = new PlaybackParameters(1f, 1f);
                 player.setPlaybackParameters(playbackParameters);
@@ -892,9 +895,9 @@ public class PlayerFragment extends BaseMvpFragment<PlayerFragmentPresenter, Pla
                     startTime = mediaController.position;
                     activity.playModeIsChanged = false;
                 } else {
-                    if (Integer.valueOf(cw.getEffectiveStudyTime()) < Integer.valueOf(cw.getVideoLen())) {
-                        if (startTime > Integer.valueOf(cw.getEffectiveStudyTime()) * 1000) {
-                            startTime = Integer.valueOf(cw.getEffectiveStudyTime()) * 1000;
+                    if (Integer.valueOf(cw.getEffectiveStudyTime()) < Integer.valueOf(cw.getVideoLen()) * 1000L) {
+                        if (startTime > Integer.valueOf(cw.getEffectiveStudyTime())) {
+                            startTime = Integer.valueOf(cw.getEffectiveStudyTime());
                         }
                     }
                 }
@@ -946,10 +949,10 @@ public class PlayerFragment extends BaseMvpFragment<PlayerFragmentPresenter, Pla
 
     private void doSyncBegin() {
         hideOtherLoading();
-        String listenStr = getListenStr();
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - lastPostTime >= 30 * 1000) {
             lastPostTime = currentTimeMillis;
+            String listenStr = getListenStr();
             if (listenStr.contains("videoDtos")) {
                 mPresenter.doSyncBegin(listenStr);
             }
@@ -1250,8 +1253,8 @@ public class PlayerFragment extends BaseMvpFragment<PlayerFragmentPresenter, Pla
                 yearStr.setVideoDtos(videoDtos);
                 if (videoDto.getListenTime() > 0) {
                     yearStrs.add(yearStr);
+                    map.put(log.getmYear() + log.getmAccountId() + log.getCurriculumId(), 1);
                 }
-                map.put(log.getmYear() + log.getmAccountId() + log.getCurriculumId(), 1);
             }
             listenStr.setListenDtos(yearStrs);
         }
