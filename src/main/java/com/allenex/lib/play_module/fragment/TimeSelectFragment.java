@@ -128,7 +128,7 @@ public class TimeSelectFragment extends BaseEmptyViewFragment {
                 endTime_hour.add("0" + i2);
             }
             if (Integer.parseInt(end[0]) == 1) {
-                for (int i2 = 0; i2 <= Integer.parseInt(end[1]); i2++) {
+                for (int i2 = 0; i2 < 60; i2++) {
                     if (i2 < 10) {
                         endTime_minute.add("0" + i2);
                     } else {
