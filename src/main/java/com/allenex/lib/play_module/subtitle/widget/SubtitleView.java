@@ -20,6 +20,7 @@ public class SubtitleView extends TextView {
 
     private final List<long[]> times = new ArrayList<>();
     private final List<String> lines = new ArrayList<>();
+    private volatile int generation;
 
     public SubtitleView(Context context) {
         super(context);
@@ -35,6 +36,7 @@ public class SubtitleView extends TextView {
      */
     public void setSubtitlePath(String dir, String url) {
         destroy();
+        final int gen = generation;
         if (url == null || url.isEmpty()) {
             return;
         }
@@ -43,11 +45,18 @@ public class SubtitleView extends TextView {
                 File file = new File(dir, url.substring(url.lastIndexOf('/') + 1));
                 if (!file.exists()) {
                     file.getParentFile().mkdirs();
-                    try (InputStream in = new URL(url).openStream(); FileOutputStream out = new FileOutputStream(file)) {
+                    File tmp = new File(file.getPath() + ".tmp");
+                    try (InputStream in = new URL(url).openStream(); FileOutputStream out = new FileOutputStream(tmp)) {
                         in.transferTo(out);
                     }
+                    tmp.renameTo(file);
                 }
-                parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                String ass = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                synchronized (SubtitleView.this) {
+                    if (gen == generation) {
+                        parse(ass);
+                    }
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -87,6 +96,7 @@ public class SubtitleView extends TextView {
     }
 
     public synchronized void destroy() {
+        generation++;
         times.clear();
         lines.clear();
         setText("");
