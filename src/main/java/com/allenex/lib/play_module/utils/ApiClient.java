@@ -32,7 +32,13 @@ public class ApiClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String content = response.body() == null ? null : response.body().string();
+                String content;
+                try {
+                    content = response.body() == null ? null : response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 int code = response.code();
                 main.post(() -> callback.callback(url, content, new AjaxStatus(code)));
             }
