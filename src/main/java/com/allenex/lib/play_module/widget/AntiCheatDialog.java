@@ -218,6 +218,7 @@ public class AntiCheatDialog implements View.OnClickListener {
                     anitcheat__type_tv.setText("判断题");
                     textView_realAnswer.setText("正确答案："+courseVedioQuestion.getQuestionAnswer());
                     textView_bt.setVisibility(View.GONE);
+                    questionSelections = null;
                     //判断
                     View itemView = layoutInflater.inflate(R.layout.anitcheat_question_judge, null);
                     HtmlTextView htmlTextView=(HtmlTextView) itemView.findViewById(R.id.anitcheat_question_judge_content);
