@@ -36,6 +36,9 @@ public class CenterImageDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (path == null && savedInstanceState != null) {
+            path = savedInstanceState.getString("path");
+        }
         ImageView imageView = new ImageView(getContext());
         imageView.setBackgroundColor(Color.BLACK);
         imageView.setAdjustViewBounds(true);
@@ -48,5 +51,11 @@ public class CenterImageDialog extends DialogFragment {
             }
         });
         return imageView;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", path);
     }
 }
