@@ -250,7 +250,7 @@ open class BaseWebViewFragment<WV : BaseWebView> : BasicFragment(), WebPageCallb
     }
 
     fun setClearHistory(isClearHistory: Boolean) {
-        this.isClearHistory = true
+        this.isClearHistory = isClearHistory
     }
     fun setAlwaysHideProgressBar(alwaysHideProgressBar: Boolean) {
         if (null == webView) {
