@@ -19,7 +19,7 @@ class SonicAgent(private val url: String) {
         sonicSession = createSession(url)
     }
 
-    private fun createSession(url: String): SonicSession {
+    private fun createSession(url: String): SonicSession? {
         if (!SonicEngine.isGetInstanceAllowed()) {
             SonicEngine.createInstance(
                 SonicRuntimeImpl(
@@ -29,8 +29,8 @@ class SonicAgent(private val url: String) {
         }
         val sessionConfigBuilder = SonicSessionConfig.Builder()
         sessionConfigBuilder.setSupportLocalServer(true)
-        val session: SonicSession = SonicEngine.getInstance().createSession(url, sessionConfigBuilder.build())
-        session.bindClient(SonicSessionClientImpl().also {
+        val session: SonicSession? = SonicEngine.getInstance().createSession(url, sessionConfigBuilder.build())
+        session?.bindClient(SonicSessionClientImpl().also {
             sonicSessionClient = it
         })
         return session
