@@ -128,7 +128,7 @@ class SonicRuntimeImpl(context: Context) : SonicRuntime(context) {
                 it.subSequence(start, end + 1).toString()
             }
         }.let {
-            File(it).apply {
+            File(context.cacheDir, it).apply {
                 if (!this.exists()) mkdir()
             }
         }
