@@ -15,9 +15,9 @@ class DefaultWebSettingsAgent : WebSettingsAgent {
         mSettings.domStorageEnabled = true
         mSettings.allowFileAccess = true
         if (Build.VERSION.SDK_INT >= 16) {
-            mSettings.setAllowUniversalAccessFromFileURLs(true)
+            mSettings.setAllowUniversalAccessFromFileURLs(false)
         }
-        mSettings.setAllowFileAccessFromFileURLs(true)
+        mSettings.setAllowFileAccessFromFileURLs(false)
         mSettings.allowContentAccess = true
         //0：始终允许混合内容
         mSettings.mixedContentMode = 0
