@@ -16,9 +16,9 @@ import static com.example.asd.playerlib.core.ConstConfig.PlayerState.STATE_PLAYI
  */
 public class AccelerometerSensorListener implements SensorEventListener {
   private AbsMediaPlayer absMediaPlayer;
-  private int beforeConfig;
+  private int beforeConfig = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
-  private int currentConfig;
+  private int currentConfig = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
   private long lastAutoFullscreenTime;
 
