@@ -730,6 +730,7 @@ public class DaMediaController extends AbsMediaController implements View.OnClic
                     getMediaPlayer().start();
                     break;
             }
+            networkChangeState = -1;
             controller_error_layout.setVisibility(View.GONE);
             if (getMediaPlayer().getPlayerScreen() == 3) {
                 controller_tiny_back.setVisibility(View.VISIBLE);
@@ -804,7 +805,7 @@ public class DaMediaController extends AbsMediaController implements View.OnClic
             startDismissControlView();
         }  else if (v == controller_speed) {
             for (int i = 0; i < speed.size(); i++) {
-                if (speed.get(i).endsWith(controller_speed.getText().toString().substring(0, 3))) {
+                if ((speed.get(i) + "x").equals(controller_speed.getText().toString())) {
                     if (i == speed.size() - 1) {
                         setSpeed(speed.get(0));
                     } else {
