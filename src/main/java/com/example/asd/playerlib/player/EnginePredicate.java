@@ -33,6 +33,9 @@ public class EnginePredicate {
                     case AbsMediaPlayer.PlayEngine_ExoPlayer:
                         mediaPlayer.setPlayerEngine(AbsMediaPlayer.PlayEngine_ExoPlayer);
                         return new ExoMediaEngine(mediaPlayer);
+                    case AbsMediaPlayer.PlayEngine_TencentPlayer:
+                        mediaPlayer.setPlayerEngine(AbsMediaPlayer.PlayEngine_TencentPlayer);
+                        return new TencentMediaEngine(mediaPlayer);
                     default:
                         // 全局没有设置，判断版本
                         if (Integer.valueOf(Build.VERSION.SDK) > 23) {
