@@ -105,6 +105,7 @@ public class CustomMessage extends Message {
         String text = editable.toString();
 
         this.nickName = nickName;
+        msg = text;
         message = V2TIMManager.getMessageManager().createTextMessage(text);
     }
 
@@ -281,7 +282,7 @@ public class CustomMessage extends Message {
 
         SpannableStringBuilder sp = new SpannableStringBuilder();
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getNextElem() instanceof V2TIMFaceElem) {
+            if (list.get(i) instanceof V2TIMFaceElem) {
                 final V2TIMFaceElem elem = (V2TIMFaceElem) list.get(i);
                 final int index = getNumLength(elem.getIndex());
                 int len = sp.length();
@@ -297,7 +298,7 @@ public class CustomMessage extends Message {
                     Log.e("聊天表情", e.toString());
                 }
             }
-            if (list.get(i).getNextElem() instanceof V2TIMTextElem) {
+            if (list.get(i) instanceof V2TIMTextElem) {
                 V2TIMTextElem elem = (V2TIMTextElem) list.get(i);
                 sp.append(elem.getText());
             }
