@@ -37,7 +37,9 @@ public class ChatPresenter implements Observer {
      */
     private final int LAST_MESSAGE_NUM = 20;
 
-    private boolean isGetingMessage = true;
+    private boolean isGetingMessage = false;
+
+    private V2TIMGroupListener groupListener;
 
     private String chatroomId;
     /**
@@ -62,7 +64,7 @@ public class ChatPresenter implements Observer {
             }
         });
 
-        V2TIMManager.getInstance().addGroupListener(new V2TIMGroupListener() {
+        groupListener = new V2TIMGroupListener() {
 
             @Override
             public void onMemberEnter(String groupID, List<V2TIMGroupMemberInfo> memberList) {
@@ -123,7 +125,8 @@ public class ChatPresenter implements Observer {
                 }
 
             }
-        });
+        };
+        V2TIMManager.getInstance().addGroupListener(groupListener);
     }
 
     public void start() {
@@ -133,6 +136,7 @@ public class ChatPresenter implements Observer {
 
     public void stop() {
         MessageEvent.getInstance().deleteObserver(this);
+        V2TIMManager.getInstance().removeGroupListener(groupListener);
     }
 
     /**
