@@ -123,6 +123,9 @@ public class CEMessageFragment extends BaseMvpFragment<CEMessageFragmentPresente
         if (page ==1&&homeNewBean.getItem().size()!=0){
             itemBeans.clear();
             itemBeans = homeNewBean.getItem();
+            if (messagePosition >= itemBeans.size()) {
+                messagePosition = 0;
+            }
             messagelable();
             ceMessageAdapter.updateList(itemBeans.get(messagePosition).getNewsItem(),itemBeans.get(messagePosition).getNewType());
             smartRefreshLayout.finishLoadMore();
@@ -170,6 +173,9 @@ public class CEMessageFragment extends BaseMvpFragment<CEMessageFragmentPresente
                 CEHomeNewBean homeNewBeans = gson.fromJson(conent, CEHomeNewBean.class);
                 itemBeans.clear();
                 itemBeans = homeNewBeans.getItem();
+                if (messagePosition >= itemBeans.size()) {
+                    messagePosition = 0;
+                }
                 messagelable();
                 if (ceMessageAdapter!=null){
                     ceMessageAdapter.updateList(itemBeans.get(messagePosition).getNewsItem(),itemBeans.get(messagePosition).getNewType());
