@@ -80,8 +80,8 @@ public class RxUtils
 		return upstream -> upstream.subscribeOn(Schedulers.io())
 				.doOnSubscribe(disposable -> view.showDialogLoading())
 				.subscribeOn(AndroidSchedulers.mainThread())
-				.doFinally(() -> view.hideDialogLoading())
-				.observeOn(AndroidSchedulers.mainThread());
+				.observeOn(AndroidSchedulers.mainThread())
+				.doFinally(() -> view.hideDialogLoading());
 	}
 
 	public static <T> ObservableTransformer<BaseRes<T>, T> simpleDialogLoadingTransformer(IView view)
