@@ -640,6 +640,10 @@ public class BuyCourseActivity extends BaseMvpActivity<BuyCoursePresenter, BuyCo
                     }
                 });
             }
+            holder.ll_courselevel.setVisibility(View.GONE);
+            holder.v.setVisibility(View.GONE);
+            holder.hot.setVisibility(View.GONE);
+            holder.ll_custom.setVisibility(View.GONE);
             if ("1".equals(list.get(position).getCommodityCategoryId())) {
                 holder.ll_see.setVisibility(View.GONE);
                 holder.ll_teacher.setVisibility(View.GONE);
@@ -655,6 +659,8 @@ public class BuyCourseActivity extends BaseMvpActivity<BuyCoursePresenter, BuyCo
                 holder.ll_teacher.setVisibility(View.GONE);
                 holder.ll_credit.setVisibility(View.GONE);
                 holder.ll_see.setVisibility(View.GONE);
+                holder.freeopen.setVisibility(View.GONE);
+                holder.add.setVisibility(View.VISIBLE);
             } else if ("4".equals(list.get(position).getCommodityCategoryId())) {
                 holder.ll_see.setVisibility(View.GONE);
                 holder.ll_teacher.setVisibility(View.VISIBLE);
