@@ -99,12 +99,12 @@ public class DownloadFinishFragment extends BaseFragment implements CELocalCours
     /**
      * 删除课程
      */
-    private void deleteCourse(int position) {
+    private void deleteCourse(Course course) {
 
         List<Course> deleteCourseList = new ArrayList<>();
-        deleteCourseList.add(courseList.get(position));
+        deleteCourseList.add(course);
         deleteDB(deleteCourseList);
-        courseList.remove(position);
+        courseList.remove(course);
         ceLocalCourseAdapter.notifyDataSetChanged();
 
         if (courseList.size() == 0) {// 判断课程数目
@@ -296,13 +296,14 @@ public class DownloadFinishFragment extends BaseFragment implements CELocalCours
 
     @Override
     public void deleteClick(int position) {
+        Course clickedCourse = courseList.get(position);
         CenterDialog centerDialog = new CenterDialog();
         DeleteDialog deleteDialog = new DeleteDialog();
         deleteDialog = DeleteDialog.getInstance("您好，确定删除此课程吗？");
         deleteDialog.setOnclickCancleListener(new DeleteDialog.OnclickCancleListener() {
             @Override
             public void onclickCancleListener(View v) {
-                deleteCourse(position);
+                deleteCourse(clickedCourse);
             }
         });
         centerDialog.setFragment(deleteDialog);
