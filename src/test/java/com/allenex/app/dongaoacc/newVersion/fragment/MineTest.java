@@ -10,13 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.allenex.app.dongaoacc.R;
@@ -144,6 +149,21 @@ public class MineTest {
     }
 
     @Test
+    public void continuingEducationYearsShowOnReloadOnceBackOnline() {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        CEContinuEducationActivity years = tap(R.id.mine_header_center_three, CEContinuEducationActivity.class);
+        assertNotNull(Screens.findText(years, "网络不给力，请检查网络设置"));
+        shadowOf(manager).setActiveNetworkInfo(online);
+        Screens.findText(years, "重新加载").performClick();
+        RecyclerView list = years.findViewById(R.id.app_rv_CEContinuEducationActivity);
+        Screens.waitUntil("the years", () -> list.getAdapter() != null);
+        assertTrue(list.isShown());
+        Screens.waitUntil("the year", () -> Screens.findText(list, "2024年度") != null);
+    }
+
+    @Test
     public void noYearsOffersBuyingCourses() {
         server.state().data("account").getJSONObject("users").getJSONObject("1001").put("years", new JSONObject());
         CEContinuEducationActivity years = tap(R.id.mine_header_center_three, CEContinuEducationActivity.class);
@@ -242,7 +262,7 @@ public class MineTest {
 
         PlayerTests.resetSingletons();
         com.allenex.lib.play_module.db.Common.isShowNetDialog = true;
-        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                 android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
         RouterUtils.goExoPlayer(PlayerTests.COURSE, "", 0, "0");
