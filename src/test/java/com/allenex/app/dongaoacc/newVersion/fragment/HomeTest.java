@@ -96,6 +96,19 @@ public class HomeTest {
     }
 
     @Test
+    public void aNewsItemWithAnotherCoverFlagIsListed() {
+        JSONArray items = server.state().data("home").getJSONArray("news").getJSONObject(0).getJSONArray("newsItem");
+        JSONObject item = (JSONObject) items.getJSONObject(1).clone();
+        item.put("newId", "n4");
+        item.put("title", "学时登记说明");
+        item.put("showCoverPic", "2");
+        items.add(item);
+        openHome(null);
+        RecyclerView list = home.findViewById(R.id.ce_rcv_CEMessageFragment);
+        Screens.waitUntil("the news row", () -> Screens.findText(list, "学时登记说明") != null);
+    }
+
+    @Test
     public void aBannerOpensItsWebPage() {
         openHome(null);
         View banner = home.findViewById(R.id.ce_app_banner_CeHomeFragment);
