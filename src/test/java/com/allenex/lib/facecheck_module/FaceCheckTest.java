@@ -110,6 +110,26 @@ public class FaceCheckTest {
     }
 
     @Test
+    public void aCameraAllowedBeforeStillDetectsAndOpensTheExam() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCameraController.photo = photo(480, 640, 20);
+        RouterUtils.goExam();
+        MyTestActivity myTest = Screens.openStarted(MyTestActivity.class);
+        ExamTest.waitForText(myTest, "开始考试").performClick();
+        Screens.waitUntil("the face check", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        FaceOverlapActivity face = Screens.openStarted(FaceOverlapActivity.class);
+        ExamTest.waitForText(face, "开始检测").performClick();
+        filmUntil("the exam screen", () -> {
+            for (Intent next = shadowOf(myTest).getNextStartedActivity(); next != null; next = shadowOf(myTest).getNextStartedActivity()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(ExamActivity.class.getName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
     public void theFaceCheckAtLoginLeadsHome() throws Exception {
         server.state().data("account").getJSONObject("partners").getJSONObject("11").getJSONObject("checks").put("isAppFaceCheck", "1");
         ShadowCameraController.photo = photo(480, 640, 20);
