@@ -2,6 +2,7 @@ package com.allenex.lib.exam_module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,30 @@ public class ExamTest {
         MyTestActivity myTest = Screens.openStarted(MyTestActivity.class);
         waitForText(myTest, "您还没有购买本年度的课程");
         assertEquals(0, server.state().requests.size());
+    }
+
+    @Test
+    public void aQuestionMarkedBeforeCanBeUnmarkedWhenComingBackToIt() throws Exception {
+        Session.login(server, "1001");
+        year("1", "0");
+        RouterUtils.goExamActivity(120, "1", "1", "C101", "cw1");
+        ExamActivity exam = Screens.openStarted(ExamActivity.class);
+        waitForText(exam, "借贷记账法的记账规则是？");
+        waitForText(exam, "标记").performClick();
+        waitForText(exam, "已标记");
+
+        ViewPager questions = exam.findViewById(R.id.exam_vp_examActivity);
+        questions.setCurrentItem(1);
+        waitForText(exam, "资产负债表是反映企业经营成果的报表。");
+        waitForText(exam, "标记");
+        questions.setCurrentItem(0);
+        Thread.sleep(1100);
+        waitForText(exam, "已标记").performClick();
+        questions.setCurrentItem(1);
+        questions.setCurrentItem(0);
+        Screens.idle();
+        assertNotNull(Screens.findText(exam, "标记"));
+        assertNull(Screens.findText(exam, "已标记"));
     }
 
     @Test
