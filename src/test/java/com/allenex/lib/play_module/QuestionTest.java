@@ -150,4 +150,17 @@ public class QuestionTest {
         assertEquals(2, chat.getAdapter().getItemCount());
         assertEquals("什么是会计要素", ((TextView) ((android.view.ViewGroup) chat.findViewHolderForAdapterPosition(0).itemView).getChildAt(0)).getText().toString());
     }
+
+    @Test
+    public void sendingAnEmptyQuestionAsksNothingAndKeepsTheInput() throws Exception {
+        Session.login(server, "1001");
+        PlayerTests.chooseYear();
+        ExoPlayerActivity player = openPlayer("AI");
+        player.findViewById(R.id.send_button).performClick();
+        Thread.sleep(500);
+        Screens.idle();
+        assertEquals(0, server.state().requests.stream().filter(r -> r.path.endsWith("/chatProcess")).count());
+        assertEquals(0, ((RecyclerView) player.findViewById(R.id.chat_recycler_view)).getAdapter().getItemCount());
+        assertTrue(player.findViewById(R.id.input_field).isEnabled());
+    }
 }
