@@ -144,4 +144,20 @@ public class OrdersAndAddressesTest {
         assertEquals("石家庄市", shadowOf(list).getResultIntent().getStringExtra("city"));
     }
 
+    @Test
+    public void aCityWithoutDistrictsIsPickedAsTheRegion() {
+        Activity invoiceForm = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterUtils.goAddressList(invoiceForm, 99);
+        AddressListActivity list = openStarted(invoiceForm, AddressListActivity.class).get();
+        Screens.waitUntil("the address book", () -> Screens.findText(list, "张三") != null);
+        clickText(list, "新增地址");
+        AddAddressActivity add = openStarted(list, AddAddressActivity.class).get();
+        Screens.waitUntil("the regions", () -> add.findViewById(R.id.order_tv_provinceName_AddAddressActivity).isEnabled());
+
+        click(add.findViewById(R.id.order_tv_provinceName_AddAddressActivity));
+        clickText(add, "广东省");
+        clickText(add, "东莞市");
+        clickText(add, "确定");
+        assertEquals("广东省东莞市--", ((TextView) add.findViewById(R.id.order_tv_provinceName_AddAddressActivity)).getText().toString());
+    }
 }
