@@ -183,6 +183,28 @@ public class LiveActivityTest {
         assertEquals(14_400, record("3302").getTotalPlayedDuration());
     }
 
+    @Test
+    public void replayProgressIsStillKeptAfterAPauseAcrossARecordTick() {
+        LiveActivity activity = enter("3302").get();
+        VodPlayerView vod = activity.findViewById(R.id.vodPlayer);
+        Screens.waitUntil("the replay loaded", () -> vod.getVisibility() == View.VISIBLE && vod.getDuration() == 3_600_000);
+
+        SeekBar seekBar = vod.findViewById(R.id.vod_seekbar);
+        seekBar.setProgress(4);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Screens.waitUntil("the progress kept", () -> record("3302") != null);
+
+        vod.findViewById(R.id.vod_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        vod.findViewById(R.id.vod_play).performClick();
+        seekBar.setProgress(8);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Screens.waitUntil("the progress kept after the pause", () -> record("3302").getEndTime() == 28_800);
+        assertEquals(28_800, record("3302").getPlayedDuration());
+    }
+
     /** A text in one of the screen's dialogs. */
     private static TextView dialogText(LiveActivity activity, String text) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
