@@ -1,7 +1,6 @@
 package com.allenex.lib.download_module;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -342,11 +341,6 @@ public class DownloadExcutor{
                 times=0;
                 InputStream inStream = conn.getInputStream();// 通过输入流获取html数据
                 String content= StringUtil.convertStreamToString(inStream);
-                String host = Uri.parse(lectureUrl).getHost();
-                if (!host.contains("http://"))
-                {
-                    host = "http://" + host;
-                }
                 ArrayList<String> childrens = new ArrayList<>();
                 String path = parseHtmlDownloadFile(content, lectureUrl, childrens);
                 list.addAll(childrens);
