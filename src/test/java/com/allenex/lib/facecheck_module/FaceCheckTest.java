@@ -63,21 +63,36 @@ public class FaceCheckTest {
     }
 
     /** Starts the exam from my exams, which asks for the face check, and starts the detection. */
-    private FaceOverlapActivity startFaceCheck(MyTestActivity[] myTest) {
+    private FaceOverlapActivity startFaceCheck(MyTestActivity[] myTest, boolean answerRequest) {
         RouterUtils.goExam();
         myTest[0] = Screens.openStarted(MyTestActivity.class);
         ExamTest.waitForText(myTest[0], "开始考试").performClick();
-        return detect();
+        return detect(answerRequest);
     }
 
-    /** Opens the face check the app started, lets it use the camera and starts the detection. */
-    private static FaceOverlapActivity detect() {
+    /**
+     * Opens the face check the app started, lets it use the camera (answering the camera request it makes on
+     * opening, when asked to) and starts the detection.
+     */
+    private static FaceOverlapActivity detect(boolean answerRequest) {
         Screens.waitUntil("the face check", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         FaceOverlapActivity face = Screens.openStarted(FaceOverlapActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        face.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        if (answerRequest) {
+            face.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        }
         ExamTest.waitForText(face, "开始检测").performClick();
         return face;
+    }
+
+    /** Whether my exams went on to the exam screen. */
+    private static boolean examStarted(MyTestActivity myTest) {
+        for (Intent next = shadowOf(myTest).getNextStartedActivity(); next != null; next = shadowOf(myTest).getNextStartedActivity()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(ExamActivity.class.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The camera sends frames until the condition holds. */
@@ -97,36 +112,17 @@ public class FaceCheckTest {
     public void theUsersFaceOpensTheExam() throws Exception {
         ShadowCameraController.photo = photo(480, 640, 20);
         MyTestActivity[] myTest = new MyTestActivity[1];
-        startFaceCheck(myTest);
-        filmUntil("the exam screen", () -> {
-            for (Intent next = shadowOf(myTest[0]).getNextStartedActivity(); next != null; next = shadowOf(myTest[0]).getNextStartedActivity()) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(ExamActivity.class.getName())) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        startFaceCheck(myTest, true);
+        filmUntil("the exam screen", () -> examStarted(myTest[0]));
         assertEquals("3", server.state().requests.stream().filter(r -> r.path.equals("/face/api/match")).findFirst().get().param("type"));
     }
 
     @Test
     public void aCameraAllowedBeforeStillDetectsAndOpensTheExam() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowCameraController.photo = photo(480, 640, 20);
-        RouterUtils.goExam();
-        MyTestActivity myTest = Screens.openStarted(MyTestActivity.class);
-        ExamTest.waitForText(myTest, "开始考试").performClick();
-        Screens.waitUntil("the face check", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        FaceOverlapActivity face = Screens.openStarted(FaceOverlapActivity.class);
-        ExamTest.waitForText(face, "开始检测").performClick();
-        filmUntil("the exam screen", () -> {
-            for (Intent next = shadowOf(myTest).getNextStartedActivity(); next != null; next = shadowOf(myTest).getNextStartedActivity()) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(ExamActivity.class.getName())) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        MyTestActivity[] myTest = new MyTestActivity[1];
+        startFaceCheck(myTest, false);
+        filmUntil("the exam screen", () -> examStarted(myTest[0]));
     }
 
     @Test
@@ -135,7 +131,7 @@ public class FaceCheckTest {
         ShadowCameraController.photo = photo(480, 640, 20);
         Session.quickLogin("会计人员", "11", "北京会计继续教育", "1", "zhangsan", "123456");
 
-        detect();
+        detect(true);
         filmUntil("the home screen", () -> {
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && CEHomeActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -150,7 +146,7 @@ public class FaceCheckTest {
     @Test
     public void anotherFaceFailsAndCanTryAgain() throws Exception {
         ShadowCameraController.photo = photo(640, 480, 200);
-        FaceOverlapActivity face = startFaceCheck(new MyTestActivity[1]);
+        FaceOverlapActivity face = startFaceCheck(new MyTestActivity[1], true);
         filmUntil("the failure", () -> Screens.findText(face, "验证不通过，请稍后再试") != null);
         assertNotNull(Screens.findText(face, "再来一次"));
     }

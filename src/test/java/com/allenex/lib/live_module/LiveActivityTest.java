@@ -159,13 +159,7 @@ public class LiveActivityTest {
     public void replayKeepsProgressAndUploadsIt() {
         ActivityController<LiveActivity> controller = enter("3302");
         LiveActivity activity = controller.get();
-        VodPlayerView vod = activity.findViewById(R.id.vodPlayer);
-        Screens.waitUntil("the replay loaded", () -> vod.getVisibility() == View.VISIBLE && vod.getDuration() == 3_600_000);
-
-        SeekBar seekBar = vod.findViewById(R.id.vod_seekbar);
-        seekBar.setProgress(4);
-        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        seekAndTick(loadedReplay(activity), 4);
         Screens.waitUntil("the progress kept", () -> record("3302") != null);
         LiveReviewRecord record = record("3302");
         assertEquals(14_400, record.getEndTime());
@@ -185,24 +179,31 @@ public class LiveActivityTest {
 
     @Test
     public void replayProgressIsStillKeptAfterAPauseAcrossARecordTick() {
-        LiveActivity activity = enter("3302").get();
-        VodPlayerView vod = activity.findViewById(R.id.vodPlayer);
-        Screens.waitUntil("the replay loaded", () -> vod.getVisibility() == View.VISIBLE && vod.getDuration() == 3_600_000);
-
-        SeekBar seekBar = vod.findViewById(R.id.vod_seekbar);
-        seekBar.setProgress(4);
-        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        VodPlayerView vod = loadedReplay(enter("3302").get());
+        seekAndTick(vod, 4);
         Screens.waitUntil("the progress kept", () -> record("3302") != null);
 
         vod.findViewById(R.id.vod_play).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         vod.findViewById(R.id.vod_play).performClick();
-        seekBar.setProgress(8);
-        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        seekAndTick(vod, 8);
         Screens.waitUntil("the progress kept after the pause", () -> record("3302").getEndTime() == 28_800);
         assertEquals(28_800, record("3302").getPlayedDuration());
+    }
+
+    /** The replay's player once its video is loaded. */
+    private static VodPlayerView loadedReplay(LiveActivity activity) {
+        VodPlayerView vod = activity.findViewById(R.id.vodPlayer);
+        Screens.waitUntil("the replay loaded", () -> vod.getVisibility() == View.VISIBLE && vod.getDuration() == 3_600_000);
+        return vod;
+    }
+
+    /** Drags the replay's seek bar to the given step and lets one study-record tick (10 s) pass. */
+    private static void seekAndTick(VodPlayerView vod, int progress) {
+        SeekBar seekBar = vod.findViewById(R.id.vod_seekbar);
+        seekBar.setProgress(progress);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
     /** A text in one of the screen's dialogs. */
