@@ -107,16 +107,6 @@ public class XNTimer {
 		}, startMilliSecond, intervalMilliSecond);
 	}
 
-	private Runnable intervalRunnable = new Runnable() {
-
-		@Override
-		public void run() {
-			if (intervalTimeEndListener != null) {
-				intervalTimeEndListener.OnIntervalTimeEnd(implementNumber);
-			}
-		}
-	};
-
 	public void setIntervaTime(int intervaTime) {
 		this.intervaTime = intervaTime;
 	}
