@@ -66,6 +66,16 @@ public class ExamTest {
         return Screens.findText(activity, text);
     }
 
+    /** The practice of course C101 (a single choice and a judgement question) opened by user 1001. */
+    private ExamActivity practice() {
+        Session.login(server, "1001");
+        year("1", "0");
+        RouterUtils.goExamActivity(120, "1", "1", "C101", "cw1");
+        ExamActivity exam = Screens.openStarted(ExamActivity.class);
+        waitForText(exam, "借贷记账法的记账规则是？");
+        return exam;
+    }
+
     @Test
     public void takesTheExamFromTheYearCardAndSeesTheScoreAndTheWrongAnswerInTheParsing() {
         CEHomeActivity home = Session.logInThroughTheForm("zhangsan");
@@ -108,11 +118,7 @@ public class ExamTest {
 
     @Test
     public void aQuestionMarkedBeforeCanBeUnmarkedWhenComingBackToIt() throws Exception {
-        Session.login(server, "1001");
-        year("1", "0");
-        RouterUtils.goExamActivity(120, "1", "1", "C101", "cw1");
-        ExamActivity exam = Screens.openStarted(ExamActivity.class);
-        waitForText(exam, "借贷记账法的记账规则是？");
+        ExamActivity exam = practice();
         waitForText(exam, "标记").performClick();
         waitForText(exam, "已标记");
 
@@ -131,12 +137,16 @@ public class ExamTest {
     }
 
     @Test
+    public void theAnswerSheetNamesTheJudgementQuestionsOfAPaperWithoutMultipleChoice() {
+        ExamActivity exam = practice();
+        exam.findViewById(R.id.exam_tv_submit_examBottom).performClick();
+        waitForText(exam, "判断题");
+        assertNull(Screens.findText(exam.findViewById(R.id.exam_fl_sheet_examActivity), "多选题"));
+    }
+
+    @Test
     public void aPracticeRunsWithItsTimeLimitAndIsSubmittedWhenTimeIsUp() {
-        Session.login(server, "1001");
-        year("1", "0");
-        RouterUtils.goExamActivity(120, "1", "1", "C101", "cw1");
-        ExamActivity exam = Screens.openStarted(ExamActivity.class);
-        waitForText(exam, "借贷记账法的记账规则是？");
+        ExamActivity exam = practice();
         waitForText(exam, "随堂练习");
         waitForText(exam, "有借必有贷，借贷必相等").performClick();
 

@@ -30,35 +30,31 @@ public class AnswerSheetAdapter2 extends GroupedRecyclerViewAdapter {
             if (!list.get(i).getChoiceType().equals(choiceType)) {
                 choiceType = list.get(i).getChoiceType();
                 questionStyleSum++;
-                switch (questionStyleSum) {
-                    case 1:
+                switch (choiceType) {
+                    case "1":
                         headerList.add("单选题");
                         xmlList.add(R.drawable.exam_line_bg_one_round);
-                        singleSum++;
                         break;
-                    case 2:
+                    case "2":
                         headerList.add("多选题");
                         xmlList.add(R.drawable.exam_line_bg_two_round);
-                        multiSum++;
                         break;
-                    case 3:
+                    case "3":
                         headerList.add("判断题");
                         xmlList.add(R.drawable.exam_line_bg_three_round);
-                        judgeSum++;
                         break;
                 }
-            } else {
-                switch (questionStyleSum) {
-                    case 1:
-                        singleSum++;
-                        break;
-                    case 2:
-                        multiSum++;
-                        break;
-                    case 3:
-                        judgeSum++;
-                        break;
-                }
+            }
+            switch (questionStyleSum) {
+                case 1:
+                    singleSum++;
+                    break;
+                case 2:
+                    multiSum++;
+                    break;
+                case 3:
+                    judgeSum++;
+                    break;
             }
         }
         integerList.add(singleSum);

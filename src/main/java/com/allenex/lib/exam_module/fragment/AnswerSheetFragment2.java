@@ -103,7 +103,7 @@ public class AnswerSheetFragment2 extends BaseFragment  {
                 int a= 0;
                 int position = 0;
                 for (; a < groupPosition;a++){
-                    position += integerList.get(a);
+                    position += adapter.getChildrenCount(a);
                 }
                 onClickItemListener.onClickItemListener(childPosition+position);
             }
