@@ -2,6 +2,7 @@ package com.allenex.app.dongaoacc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -208,6 +209,38 @@ public class LoginTest {
         assertEquals("com.allenex.app.dongaoacc.login", login.getAction());
         assertEquals("", BaseSp.getInstance().getToken());
         assertEquals("", BaseSp.getInstance().getUserId());
+    }
+
+    @Test
+    @Config(shadows = LoginTest.BeijingGeocoder.class)
+    public void theProvinceFoundByLocationIsPickedWithItsAddressLookedUpOffTheScreensThread() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.Application) context).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.PASSIVE_PROVIDER);
+        shadowOf((android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.PASSIVE_PROVIDER, here);
+        CEClassificationActivity category = Screens.open(CEClassificationActivity.class, new Intent(context, CEClassificationActivity.class));
+        Session.chooseCategory(category, "会计人员");
+        CEPartnerActivity partner = Screens.open(CEPartnerActivity.class, started(CEPartnerActivity.class));
+        View cities = partner.findViewById(R.id.app_rv_city_CePartnerActivity);
+        Screens.waitUntil("the located province's partners", () -> Screens.findText(cities, "北京会计继续教育") != null);
+        assertNull(Screens.findText(cities, "安徽会计继续教育"));
+        assertEquals("北京市", ((android.widget.TextView) partner.findViewById(R.id.app_btv_location_CePartnerActivity)).getText().toString());
+        assertNotEquals(Looper.getMainLooper().getThread(), BeijingGeocoder.lookedUpOn);
+    }
+
+    /** A geocoder that finds every place in 北京市, and keeps the thread that asked it. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class BeijingGeocoder {
+        static Thread lookedUpOn;
+
+        @org.robolectric.annotation.Implementation
+        protected java.util.List<android.location.Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            lookedUpOn = Thread.currentThread();
+            android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
+            address.setAdminArea("北京市");
+            return java.util.List.of(address);
+        }
     }
 
     private static void tab(ActivityController<CEHomeActivity> home, int tab) {

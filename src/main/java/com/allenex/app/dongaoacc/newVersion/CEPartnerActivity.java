@@ -3,7 +3,6 @@ package com.allenex.app.dongaoacc.newVersion;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
@@ -34,6 +33,10 @@ import com.allenex.lib.base_module.utils.PermissionUtils;
 import com.allenex.lib.base_module.view.BaseTextView;
 import com.allenex.lib.view.emptyview.EmptyViewLayout;
 import com.gyf.barlibrary.ImmersionBar;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -272,23 +275,27 @@ public class CEPartnerActivity extends BaseMvpActivity<CEPartnerPresenter,CEPart
             locationManager = (LocationManager) getSystemService(contextService);
             Location lastKnownLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
             if (lastKnownLocation != null) {
-                //根据经纬度获取地址，更新到文本中
+                //根据经纬度获取地址（联网查询，在子线程进行），更新到文本中
                 Geocoder geocoder = new Geocoder(CEPartnerActivity.this);
-                List<Address> locationList = geocoder.getFromLocation(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), 1);
-                if (locationList != null && locationList.size() > 0) {
-                    String local = locationList.get(0).getAdminArea();
-                    app_btv_location_CePartnerActivity.setText(local);
-                    int selitem = 0;
-                    if (SourceDateList.size() != 0) {
-                        for (int i = 0; i < SourceDateList.size(); i++) {
-                            if (SourceDateList.get(i).getProvinceName().equals(local)) {
-                                selitem = i;
+                Observable.fromCallable(() -> geocoder.getFromLocation(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), 1))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(locationList -> {
+                            if (locationList != null && locationList.size() > 0) {
+                                String local = locationList.get(0).getAdminArea();
+                                app_btv_location_CePartnerActivity.setText(local);
+                                int selitem = 0;
+                                if (SourceDateList.size() != 0) {
+                                    for (int i = 0; i < SourceDateList.size(); i++) {
+                                        if (SourceDateList.get(i).getProvinceName().equals(local)) {
+                                            selitem = i;
+                                        }
+                                    }
+                                    partnerProvinceAdapter.updatePosition(selitem);
+                                    provinceonItemClick(selitem);
+                                }
                             }
-                        }
-                        partnerProvinceAdapter.updatePosition(selitem);
-                        provinceonItemClick(selitem);
-                    }
-                }
+                        }, e -> app_btv_location_CePartnerActivity.setText("定位失败"));
             } else {
                 app_btv_location_CePartnerActivity.setText("定位失败");
             }
