@@ -22,9 +22,9 @@ public class LiveReviewUploadBean {
     private String LectureId;
     private String LiveStatus;
     private String UserStatus;
-    private int StartTime;
-    private int EndTime;
-    private int PlayDuration;
+    private long StartTime;
+    private long EndTime;
+    private long PlayDuration;
     private int PlayDate;
 
     @JSONField(name = "UserId")
@@ -82,29 +82,29 @@ public class LiveReviewUploadBean {
     }
 
     @JSONField(name = "StartTime")
-    public int getStartTime() {
+    public long getStartTime() {
         return StartTime;
     }
 
-    public void setStartTime(int StartTime) {
+    public void setStartTime(long StartTime) {
         this.StartTime = StartTime;
     }
 
     @JSONField(name = "EndTime")
-    public int getEndTime() {
+    public long getEndTime() {
         return EndTime;
     }
 
-    public void setEndTime(int EndTime) {
+    public void setEndTime(long EndTime) {
         this.EndTime = EndTime;
     }
 
     @JSONField(name = "PlayDuration")
-    public int getPlayDuration() {
+    public long getPlayDuration() {
         return PlayDuration;
     }
 
-    public void setPlayDuration(int PlayDuration) {
+    public void setPlayDuration(long PlayDuration) {
         this.PlayDuration = PlayDuration;
     }
 

@@ -71,9 +71,9 @@ public class LearnRecordProvider implements IProvider {
             upload.setLectureId(record.getLectureId());
             upload.setLiveStatus("Review");
             upload.setUserStatus("Review_Exit");
-            upload.setStartTime((int) (record.getStartTime() / 1000));
-            upload.setEndTime((int) (record.getEndTime() / 1000));
-            upload.setPlayDuration((int) (record.getPlayedDuration() / 1000));
+            upload.setStartTime(record.getStartTime() / 1000);
+            upload.setEndTime(record.getEndTime() / 1000);
+            upload.setPlayDuration(record.getPlayedDuration() / 1000);
             upload.setPlayDate((int) (System.currentTimeMillis() / 1000));
             uploads.add(upload);
         }
