@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.allenex.lib.arouter_module.BaseApplication;
+import com.allenex.lib.base_module.utils.KeyStoreCipher;
 
 /**
  * SharedPreferences管理类
@@ -575,11 +576,11 @@ public class SharedPrefHelper {
 
     //saved last login user password
     public void setLoginPassword(String password) {
-        sharedPreferences.edit().putString(LOGIN_PASSWORD, password).commit();
+        sharedPreferences.edit().putString(LOGIN_PASSWORD, KeyStoreCipher.encrypt(password)).commit();
     }
 
     public String getLoginPassword() {
-        return sharedPreferences.getString(LOGIN_PASSWORD, "");
+        return KeyStoreCipher.decrypt(sharedPreferences.getString(LOGIN_PASSWORD, ""));
     }
 
     /**

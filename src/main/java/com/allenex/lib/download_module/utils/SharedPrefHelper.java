@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.allenex.lib.arouter_module.BaseApplication;
+import com.allenex.lib.base_module.utils.KeyStoreCipher;
 
 public class SharedPrefHelper {
     /**
@@ -476,11 +477,11 @@ public class SharedPrefHelper {
     }
 
     public void setLoginPassword(String loginpassword) {
-        sharedPreferences.edit().putString(LOGIN_PASSWORD, loginpassword).commit();
+        sharedPreferences.edit().putString(LOGIN_PASSWORD, KeyStoreCipher.encrypt(loginpassword)).commit();
     }
 
     public String getLoginPassword() {
-        return sharedPreferences.getString(LOGIN_PASSWORD, "");
+        return KeyStoreCipher.decrypt(sharedPreferences.getString(LOGIN_PASSWORD, ""));
     }
 
     // 以当前用户ID为键保存最后学习时间
