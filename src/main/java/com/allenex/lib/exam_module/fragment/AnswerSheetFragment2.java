@@ -25,7 +25,6 @@ import com.donkingliang.groupedadapter.widget.StickyHeaderLayout;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AnswerSheetFragment2 extends BaseFragment  {
@@ -41,13 +40,9 @@ public class AnswerSheetFragment2 extends BaseFragment  {
 
 
     private int makeSum;
-    private int multiSum;
     private int signSum;
     private SheetDataStatisticsLayout exam_SheetDataStatisticsLayout_answerSheetFragment;
-    private int singleSum;
-    private int judgeSum;
     private SheetBottomLayout exam_SSheetBottomLayout_answerSheetFragment;
-    private List<Integer> integerList = new ArrayList<>();
     private OnClickItemListener onClickItemListener;
     private Disposable subscribe;
 
@@ -164,16 +159,8 @@ public class AnswerSheetFragment2 extends BaseFragment  {
 
     private void getList( List<QuestionBean.QuestionListBean> list) {
         makeSum = 0;
-        multiSum = 0;
         signSum = 0;
-        singleSum = 0;
-        judgeSum = 0;
         for (int i = 0 ; i < list.size(); i++) {
-            switch (list.get(i).getChoiceType()){
-                case "1": singleSum++;break;
-                case "2": multiSum ++;break;
-                case "3": judgeSum++;break;
-            }
             if (list.get(i).isMaked()) {
                 makeSum++;
 
@@ -182,9 +169,6 @@ public class AnswerSheetFragment2 extends BaseFragment  {
                 signSum++;
             }
         }
-        integerList.add(singleSum);
-        integerList.add(multiSum);
-        integerList.add(judgeSum);
     }
 
     public interface OnClickItemListener {
